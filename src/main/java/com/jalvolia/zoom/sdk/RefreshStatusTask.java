@@ -1,0 +1,14 @@
+package com.jalvolia.zoom.sdk;
+
+public final class RefreshStatusTask implements Runnable {
+    private HideIdScanViewsTask hideTask;
+
+    public RefreshStatusTask(HideIdScanViewsTask hideIdScanViewsTask) {
+        this.hideTask = hideIdScanViewsTask;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.hideTask.callback.activity.finishWithStatus(this.hideTask.callback.activity.sessionResult.getStatus(), this.hideTask.callback.activity.idScanResult.getZoomIDScanStatus());
+    }
+}

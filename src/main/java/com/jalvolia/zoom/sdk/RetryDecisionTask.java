@@ -1,0 +1,45 @@
+package com.jalvolia.zoom.sdk;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+public final class RetryDecisionTask implements Runnable {
+    public final RetryCallbackTask callbackTask;
+
+    public RetryDecisionTask(RetryCallbackTask retryCallbackTask) {
+        this.callbackTask = retryCallbackTask;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        if (this.callbackTask.callback.activity.isFinishing()) {
+            return;
+        }
+        if (LockoutManager.isLockedOut(this.callbackTask.callback.activity)) {
+            ZoomSessionActivityImpl.endSessionWithStatusOf(this.callbackTask.callback.activity, ZoomSessionStatus.LOCKED_OUT);
+        }
+        // Either show the retry screen or go straight back to the Zoom screen
+        if (ZoomSDK.currentCustomization.enableRetryScreen || ZoomSDK.currentCustomization.enableIdScanRetryScreen) {
+            LockoutManager.registerFailure(this.callbackTask.callback.activity);
+            RetryWarningFragment retryWarningFragment = new RetryWarningFragment();
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("RetryWarningFlag", false);
+            bundle.putBoolean("zoomTimeout", false);
+            retryWarningFragment.setArguments(bundle);
+            ZoomSessionActivityImpl.setIdScanFragment(this.callbackTask.callback.activity, retryWarningFragment);
+            this.callbackTask.callback.activity.getFragmentManager().beginTransaction().add(ZoomSessionActivityImpl.getFragmentContainerId(this.callbackTask.callback.activity), ZoomSessionActivityImpl.getIdScanFragment(this.callbackTask.callback.activity), "RetryZoom").commit();
+        } else {
+            ZoomSessionActivityImpl.clearReady(this.callbackTask.callback.activity);
+            SessionConfig.reset();
+            ZoomSessionActivityImpl zoomSessionActivityImpl = this.callbackTask.callback.activity;
+            ReasonDialogFragment reasonDialogFragment = new ReasonDialogFragment();
+            Bundle bundle2 = new Bundle();
+            bundle2.putString("reason", null);
+            reasonDialogFragment.setArguments(bundle2);
+            ZoomSessionActivityImpl.setZoomFragment(zoomSessionActivityImpl, reasonDialogFragment);
+            ZoomSessionActivityImpl.launchZoomScreen(this.callbackTask.callback.activity);
+        }
+        Handler handler = new Handler();
+        handler.postDelayed(new RemoveRetryFragmentTask(this, ZoomSessionActivityImpl.getResultsFragment(this.callbackTask.callback.activity)), 1000L);
+    }
+}

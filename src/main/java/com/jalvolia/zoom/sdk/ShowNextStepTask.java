@@ -1,0 +1,14 @@
+package com.jalvolia.zoom.sdk;
+
+public final class ShowNextStepTask implements Runnable {
+    private NextStepTask nextStepTask;
+
+    public ShowNextStepTask(NextStepTask nextStepTask) {
+        this.nextStepTask = nextStepTask;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ZoomSessionActivityImpl.handleIdScanNextStepFor(this.nextStepTask.callback.activity, this.nextStepTask.nextStep);
+    }
+}

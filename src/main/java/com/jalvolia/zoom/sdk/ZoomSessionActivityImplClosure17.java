@@ -1,0 +1,18 @@
+package com.jalvolia.zoom.sdk;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+public final class ZoomSessionActivityImplClosure17 extends AnimatorListenerAdapter {
+    private View view;
+
+    public ZoomSessionActivityImplClosure17(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        view.setVisibility(4);
+    }
+}

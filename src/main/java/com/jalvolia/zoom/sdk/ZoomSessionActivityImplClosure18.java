@@ -1,0 +1,30 @@
+package com.jalvolia.zoom.sdk;
+
+import android.os.Handler;
+
+public final class ZoomSessionActivityImplClosure18 implements Runnable {
+    public final ZoomSessionActivityImpl owner;
+
+    public ZoomSessionActivityImplClosure18(ZoomSessionActivityImpl impl) {
+        owner = impl;
+    }
+
+    @Override
+    public final void run() {
+        owner.acceptPictureButton.setEnabled(false);
+        owner.retakePictureButton.setEnabled(false);
+        owner.takePictureButton.setEnabled(false);
+        owner.captureInstructionsText.setText(R.string.zoom_idscan_capture_hold_steady_message);
+        owner.shutterEffectContainer.setVisibility(0);
+        // Hide the shutter effect shortly after it was shown
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                owner.shutterEffectContainer.setVisibility(4);
+                PreviewView previewView = owner.captureFrameView;
+                previewView.postDelayed(new BgClosure(previewView), 0);
+                owner.tapToFocusMessageText.setVisibility(4);
+            }
+        }, 100);
+    }
+}

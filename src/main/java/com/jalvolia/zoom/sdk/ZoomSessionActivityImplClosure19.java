@@ -1,0 +1,40 @@
+package com.jalvolia.zoom.sdk;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.animation.DecelerateInterpolator;
+
+public final class ZoomSessionActivityImplClosure19 implements Runnable {
+    public final ZoomSessionActivityImpl owner;
+    private boolean reset;
+
+    public ZoomSessionActivityImplClosure19(ZoomSessionActivityImpl impl, boolean z) {
+        owner = impl;
+        reset = z;
+    }
+
+    @Override
+    public final void run() {
+        final ZoomSessionActivityImplClosure19 self = this;
+        ZoomSessionActivityImpl.showReviewStateFor(owner, false);
+        owner.idScanCameraLayout.setVisibility(0);
+        owner.idScanTypeLayout.setVisibility(0);
+        owner.idScanLayout.setVisibility(0);
+        if (!reset) {
+            owner.idScanTypeLayoutContent.setVisibility(8);
+            owner.idScanTypeLayout.animate().alpha(0.0f).setDuration(300).setStartDelay(600).setInterpolator(new DecelerateInterpolator());
+            owner.idScanCameraTransitionView.setAlpha(1.0f);
+            owner.idScanCameraTransitionView.animate().alpha(0.0f).setDuration(300).setStartDelay(900).setInterpolator(new DecelerateInterpolator());
+            ZoomSessionActivityImpl.configureIdScanUiFor(owner, owner.idType);
+        }
+        owner.idScanLayout.animate().alpha(1.0f).setDuration(300).setStartDelay(600).setInterpolator(new DecelerateInterpolator());
+        float backgroundAlpha = ((float) ColorUtils.getBackgroundAlpha(owner)) / 255.0f;
+        owner.idScanTypeLayoutBackground.animate().alpha(backgroundAlpha).setDuration(300).setStartDelay(600).setInterpolator(new DecelerateInterpolator()).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public final void onAnimationEnd(Animator animator) {
+                super.onAnimationEnd(animator);
+                self.owner.setupButtonListeners();
+            }
+        });
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalvolia.zoom.sdk;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class ZoomSessionActivityImplClosure20 implements View.OnTouchListener {
+    private ZoomSessionActivityImpl owner;
+
+    public ZoomSessionActivityImplClosure20(ZoomSessionActivityImpl impl) {
+        owner = impl;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() == 0 && motionEvent.getY() > ((float) (owner.flashButton.getHeight() + ZoomSDK.config.frameConfig.topMargin + 50))) {
+            try {
+                ZoomSessionActivityImpl.getCameraManager(owner).focusAt(motionEvent, owner.idScanCameraContainer);
+            } catch (Exception unused) {
+            }
+        }
+        return true;
+    }
+}

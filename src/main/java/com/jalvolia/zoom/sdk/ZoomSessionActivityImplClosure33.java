@@ -1,0 +1,62 @@
+package com.jalvolia.zoom.sdk;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.graphics.drawable.GradientDrawable;
+
+import unnamed.ResourceUtils;
+
+public final class ZoomSessionActivityImplClosure33 implements ValueAnimator.AnimatorUpdateListener, Runnable {
+    public final ZoomSessionActivityImpl owner;
+
+    public ZoomSessionActivityImplClosure33(ZoomSessionActivityImpl impl) {
+        owner = impl;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        owner.overlayBackground.setBackgroundColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
+        owner.overlayBackground.invalidate();
+    }
+
+    @Override
+    public final void run() {
+        owner.resumeBrightnessAnimation();
+        if (ZoomSDK.isBrandingEnabled()) {
+            int brandingImage = ZoomSDK.sdkConfig.overlayConfig.brandingImage;
+            if (brandingImage != 0) {
+                owner.brandingLogoBottom.setImageDrawable(ResourceUtils.getDrawable(owner, brandingImage));
+            }
+        }
+        ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), new Integer[]{ColorUtils.resolveColor(owner, ZoomSDK.config.overlayConfig.backgroundColor), -1});
+        ofObject.setDuration(1000);
+        ofObject.addUpdateListener(this);
+        ofObject.start();
+        final GradientDrawable gradientDrawable = (GradientDrawable) owner.outerContainer.getBackground();
+        ValueAnimator ofObject2 = ValueAnimator.ofObject(new ArgbEvaluator(), new Integer[]{ColorUtils.resolveColor(owner, ZoomSDK.config.frameConfig.borderColor), ColorUtils.getDefaultColor(owner)});
+        ofObject2.setDuration(1000);
+        // Animates the frame border color on all frame views
+        ofObject2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+                gradientDrawable.setStroke((int) (((float) DensityUtils.dpToPx(ColorUtils.getBorderWidth())) * ZoomSDK.config.frameConfig.sizeRatio), ((Integer) valueAnimator.getAnimatedValue()).intValue());
+                owner.outerContainer.setBackground(gradientDrawable);
+                owner.borderCover.setBackground(gradientDrawable);
+                owner.zoomFrameShadowView.setBackground(gradientDrawable);
+                owner.outerContainer.invalidate();
+                owner.borderCover.invalidate();
+                owner.zoomFrameShadowView.invalidate();
+            }
+        });
+        ofObject2.start();
+        if (ZoomSessionActivityImpl.getPreEnrollFragment(owner) != null) {
+            ZoomSessionActivityImpl.getPreEnrollFragment(owner).onAnimationFinished();
+        }
+        if (ZoomSessionActivityImpl.getIdScanFragment(owner) != null) {
+            ZoomSessionActivityImpl.getIdScanFragment(owner).onAnimationFinished();
+        }
+        if (ZoomSessionActivity.instance != null) {
+            owner.applyCustomization();
+        }
+    }
+}

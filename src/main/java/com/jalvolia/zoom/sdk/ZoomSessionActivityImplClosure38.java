@@ -1,0 +1,43 @@
+package com.jalvolia.zoom.sdk;
+
+import android.os.Handler;
+import android.widget.ImageView;
+
+public final class ZoomSessionActivityImplClosure38 implements Runnable {
+    public final ZoomSessionActivityImpl owner;
+    private Handler handler;
+
+    public ZoomSessionActivityImplClosure38(ZoomSessionActivityImpl impl, Handler handler) {
+        owner = impl;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void run() {
+        if (!ZoomSessionActivityImpl.isSessionFinished(owner)) {
+            if (ZoomSessionActivityImpl.isCameraAvailable(owner)) {
+                owner.cameraContainer.setVisibility(0);
+                owner.cameraContainer.animate().alpha(1.0f).setDuration(400).setStartDelay(800).start();
+            } else {
+                final ZoomSessionActivityImplClosure38 self = this;
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        self.owner.cameraContainer.setVisibility(0);
+                        self.owner.cameraContainer.setAlpha(1.0f);
+                    }
+                }, 800);
+            }
+            owner.overlayBackground.animate().alpha(1.0f).setDuration(800).start();
+            owner.signupContainer.animate().alpha(1.0f).setDuration(800).start();
+            owner.subZoomFrame.animate().alpha(1.0f).setDuration(800).start();
+            owner.borderCover.animate().alpha(1.0f).setDuration(800).start();
+            owner.zoomFrameShadowView.animate().alpha(1.0f).setDuration(800).start();
+            owner.outerContainer.animate().alpha(1.0f).setDuration(800).start();
+            ImageView customLocationBackButton = owner.customLocationBackButton;
+            if (customLocationBackButton != null) {
+                customLocationBackButton.animate().alpha(1.0f).setDuration(800).start();
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalvolia.zoom.sdk;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+public final class ZoomSessionActivityImplClosure7 extends AnimatorListenerAdapter {
+    private ZoomSessionActivityImpl owner;
+    private Activity activity;
+
+    public ZoomSessionActivityImplClosure7(ZoomSessionActivityImpl impl, Activity activity) {
+        owner = impl;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        try {
+            if (!ActivityUtils.isActivityDestroyed(activity)) {
+                ViewGroup.MarginLayoutParams layoutParams = new RelativeLayout.LayoutParams(0, 0);
+                layoutParams.setMargins(owner.cameraContainer.getLeft(), owner.cameraContainer.getTop(), owner.cameraContainer.getRight(), owner.cameraContainer.getBottom());
+                owner.cameraContainer.setLayoutParams(layoutParams);
+            }
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package io.belriza;
+
+import unnamed.cga;
+import unnamed.i4c;
+
+/**
+ * Thin wrapper around one builder fixed to AD_INTERSTITIAL_START. Its value is a time, so it
+ * offers seconds and milliseconds setters but no count setter.
+ */
+public class AdInterstitialStartEvent implements HasCustomDimensions {
+
+    private final cga builder;
+
+    /**
+     * New interstitial ad start event without value.
+     *
+     * @param sdkSource   Name of the ad SDK that reported the event
+     * @param adNetwork   Network that served the ad
+     * @param adPlacement Placement of the ad that has generated the event
+     */
+    public AdInterstitialStartEvent(String sdkSource, String adNetwork, String adPlacement) {
+        this.builder = new cga(UserEvent.AD_INTERSTITIAL_START);
+        // The three ad fields are attached under fixed keys right after the builder is created.
+        // They are therefore present before any dimension or value setter runs.
+        this.builder.a(i4c.AD_SDK_NAME, sdkSource);
+        this.builder.a(i4c.AD_NETWORK, adNetwork);
+        this.builder.a(i4c.AD_PLACEMENT, adPlacement);
+    }
+
+    /**
+     * New interstitial ad start event with value.
+     *
+     * @param sdkSource   Name of the ad SDK that reported the event
+     * @param adNetwork   Network that served the ad
+     * @param adPlacement Placement of the ad that has generated the event
+     * @param value       Numerical value associated with the event
+     * @param timeUnit    Time unit of the value
+     */
+    public AdInterstitialStartEvent(String sdkSource, String adNetwork, String adPlacement, double value, TimeUnitGroup timeUnit) {
+        // The 0.0 passed here is not the event value. The setValue call below supplies the
+        // caller's value together with its unit.
+        this.builder = new cga(UserEvent.AD_INTERSTITIAL_START, null, null, null, 0.0D, null, null, null);
+        this.builder.a(i4c.AD_SDK_NAME, sdkSource);
+        this.builder.a(i4c.AD_NETWORK, adNetwork);
+        this.builder.a(i4c.AD_PLACEMENT, adPlacement);
+        // A null timeUnit throws NullPointerException here, so the object is never constructed.
+        this.builder.setValue(value, timeUnit.b());
+    }
+
+    /**
+     * Sets the first custom dimension of the event
+     */
+    @Override
+    public AdInterstitialStartEvent setDimension1(String dimension) {
+        this.builder.setDimension1(dimension);
+
+        return this;
+    }
+
+    /**
+     * Sets the second custom dimension of the event
+     */
+    @Override
+    public AdInterstitialStartEvent setDimension2(String dimension) {
+        this.builder.setDimension2(dimension);
+
+        return this;
+    }
+
+    /**
+     * Sets the third custom dimension of the event
+     */
+    @Override
+    public AdInterstitialStartEvent setDimension3(String dimension) {
+        this.builder.setDimension3(dimension);
+
+        return this;
+    }
+
+    /**
+     * Sets the event value in seconds.
+     *
+     * @param seconds The number representing the event value expressed in seconds
+     */
+    public AdInterstitialStartEvent setSeconds(double seconds) {
+        this.builder.setSeconds(seconds);
+
+        return this;
+    }
+
+    /**
+     * Sets the event value in milliseconds.
+     *
+     * @param milliseconds The number representing the event value expressed in milliseconds
+     */
+    public AdInterstitialStartEvent setMilliseconds(double milliseconds) {
+        this.builder.setMilliseconds(milliseconds);
+
+        return this;
+    }
+
+    /**
+     * Build the custom user event ready for consumption
+     *
+     * @return The event object, ready to be consumed
+     */
+    @Override
+    public PublishableUserEvent build() {
+        // Delegates to the single builder that every setter above writes to.
+        return this.builder.build();
+    }
+
+    /**
+     * Validates the data of the event.
+     *
+     * @throws InvalidFieldException Validation error
+     */
+    @Override
+    public void validate() throws InvalidFieldException {
+        // An invalid field is reported as InvalidFieldException, not as a return value.
+        this.builder.validate();
+    }
+}

@@ -1,0 +1,69 @@
+package io.belriza;
+
+import unnamed.EventBuilder;
+import unnamed.ElementKeys;
+
+/**
+ * User is shown a button element, for example binoculars (search), add to wishlist or add note.
+ *
+ */
+public class UserButtonShowEvent implements HasCustomDimensions {
+
+    private final EventBuilder builder;
+
+    /**
+     *
+     * @param elementName The name of the element.
+     * @param elementId The Element Id data is inserted here. For Google Play it should look like this: “android:id/button3”. It is recommended that a positive check happens before data is sent, to ensure that the numbers are correct.
+     */
+    public UserButtonShowEvent(String elementName, String elementId){
+        EventBuilder builder = new EventBuilder(UserEvent.USER_BUTTON_SHOW, null, null, null, 0.0, null, null, null);
+        builder.addProperty(ElementKeys.ELEMENT_NAME, elementName);
+        builder.addProperty(ElementKeys.ELEMENT_ID, elementId);
+        this.builder = builder;
+
+    }
+
+    /**
+     * Custom dimension with index number 1.
+     * @param value the dimension value
+     */
+    @Override
+    public UserButtonShowEvent setDimension1(String value) {
+         builder.setDimension1(value);
+         return this;
+    }
+
+    /**
+     * Custom dimension with index number 2.
+     * @param value the dimension value
+     */
+    @Override
+    public UserButtonShowEvent setDimension2(String value) {
+         builder.setDimension2(value);
+         return this;
+    }
+
+    @Override
+    public PublishableUserEvent build() {
+        return builder.build();
+    }
+
+    /**
+     * Custom dimension with index number 3.
+     * @param value the dimension value
+     */
+    @Override
+    public UserButtonShowEvent setDimension3(String value) {
+         builder.setDimension3(value);
+         return this;
+    }
+
+    /**
+     * Throws an InvalidFieldException if the event is not valid.
+     */
+    @Override
+    public void validate() throws InvalidFieldException {
+        builder.validate();
+    }
+}

@@ -1,0 +1,43 @@
+package io.belriza;
+
+import unnamed.BaseEvent;
+import unnamed.ElementKeys;
+
+@SuppressWarnings("unused")
+public class UserNotificationClickEvent implements HasCustomDimensions {
+    private final BaseEvent event;
+    public UserNotificationClickEvent(final String elementName, final String elementId) {
+        this.event = new BaseEvent(UserEvent.USER_NOTIFICATION_CLICK, null, null, null, 0.0, null, null, null);
+        this.event.setParameter(ElementKeys.ELEMENT_NAME, elementName);
+        this.event.setParameter(ElementKeys.ELEMENT_ID, elementId);
+    }
+
+
+    @Override
+    public UserNotificationClickEvent setDimension1(final String value) {
+        event.setDimension1(value);
+        return this;
+    }
+
+    @Override
+    public UserNotificationClickEvent setDimension2(final String value) {
+        event.setDimension2(value);
+        return this;
+    }
+
+    @Override
+    public PublishableUserEvent build() {
+        return event.build();
+    }
+
+    @Override
+    public UserNotificationClickEvent setDimension3(final String value) {
+        event.setDimension3(value);
+        return this;
+    }
+
+    @Override
+    public void validate() throws InvalidFieldException {
+        event.validate();
+    }
+}
