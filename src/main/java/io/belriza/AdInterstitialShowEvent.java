@@ -1,7 +1,7 @@
 package io.belriza;
 
-import unnamed.cga;
-import unnamed.i4c;
+import unnamed.BaseEvent;
+import unnamed.EventParameter;
 
 /**
  * Thin wrapper around one builder fixed to AD_INTERSTITIAL_SHOW. Its value is a count, so it
@@ -9,7 +9,7 @@ import unnamed.i4c;
  */
 public class AdInterstitialShowEvent implements HasCustomDimensions {
 
-    private final cga builder;
+    private final BaseEvent builder;
 
     /**
      * New interstitial ad show event without value.
@@ -19,11 +19,11 @@ public class AdInterstitialShowEvent implements HasCustomDimensions {
      * @param adPlacement Placement of the ad that has generated the event
      */
     public AdInterstitialShowEvent(String sdkSource, String adNetwork, String adPlacement) {
-        this.builder = new cga(UserEvent.AD_INTERSTITIAL_SHOW);
+        this.builder = new BaseEvent(UserEvent.AD_INTERSTITIAL_SHOW);
         // The ad fields are attached under fixed keys before any optional setter can run.
-        this.builder.a(i4c.AD_SDK_NAME, sdkSource);
-        this.builder.a(i4c.AD_NETWORK, adNetwork);
-        this.builder.a(i4c.AD_PLACEMENT, adPlacement);
+        this.builder.setParameter(EventParameter.AD_SDK_NAME, sdkSource);
+        this.builder.setParameter(EventParameter.AD_NETWORK, adNetwork);
+        this.builder.setParameter(EventParameter.AD_PLACEMENT, adPlacement);
     }
 
     /**
@@ -36,10 +36,10 @@ public class AdInterstitialShowEvent implements HasCustomDimensions {
      */
     public AdInterstitialShowEvent(String sdkSource, String adNetwork, String adPlacement, double value) {
         // The 0.0 here is a placeholder. The value the caller passes is applied by setValue below.
-        this.builder = new cga(UserEvent.AD_INTERSTITIAL_SHOW, null, null, null, 0.0D, null, null, null);
-        this.builder.a(i4c.AD_SDK_NAME, sdkSource);
-        this.builder.a(i4c.AD_NETWORK, adNetwork);
-        this.builder.a(i4c.AD_PLACEMENT, adPlacement);
+        this.builder = new BaseEvent(UserEvent.AD_INTERSTITIAL_SHOW, null, null, null, 0.0D, null, null, null);
+        this.builder.setParameter(EventParameter.AD_SDK_NAME, sdkSource);
+        this.builder.setParameter(EventParameter.AD_NETWORK, adNetwork);
+        this.builder.setParameter(EventParameter.AD_PLACEMENT, adPlacement);
         // The unit is always COUNT, which is why this constructor takes no unit argument.
         this.builder.setValue(value, Unit.COUNT);
     }

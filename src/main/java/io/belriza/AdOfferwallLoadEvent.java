@@ -1,7 +1,7 @@
 package io.belriza;
 
-import unnamed.cga;
-import unnamed.i4c;
+import unnamed.BaseEvent;
+import unnamed.EventParameter;
 
 /**
  * Thin wrapper around one builder fixed to AD_OFFERWALL_LOAD. Its value is a time, so it offers
@@ -9,7 +9,7 @@ import unnamed.i4c;
  */
 public class AdOfferwallLoadEvent implements HasCustomDimensions {
 
-    private final cga builder;
+    private final BaseEvent builder;
 
     /**
      * New offerwall ad load event without value.
@@ -19,12 +19,12 @@ public class AdOfferwallLoadEvent implements HasCustomDimensions {
      * @param adPlacement Placement of the ad that has generated the event
      */
     public AdOfferwallLoadEvent(String sdkSource, String adNetwork, String adPlacement) {
-        this.builder = new cga(UserEvent.AD_OFFERWALL_LOAD);
+        this.builder = new BaseEvent(UserEvent.AD_OFFERWALL_LOAD);
         // The three ad fields are attached under fixed keys right after the builder is created.
         // They are therefore present before any dimension or value setter runs.
-        this.builder.a(i4c.AD_SDK_NAME, sdkSource);
-        this.builder.a(i4c.AD_NETWORK, adNetwork);
-        this.builder.a(i4c.AD_PLACEMENT, adPlacement);
+        this.builder.setParameter(EventParameter.AD_SDK_NAME, sdkSource);
+        this.builder.setParameter(EventParameter.AD_NETWORK, adNetwork);
+        this.builder.setParameter(EventParameter.AD_PLACEMENT, adPlacement);
     }
 
     /**
@@ -39,10 +39,10 @@ public class AdOfferwallLoadEvent implements HasCustomDimensions {
     public AdOfferwallLoadEvent(String sdkSource, String adNetwork, String adPlacement, double value, TimeUnitGroup timeUnit) {
         // The 0.0 passed here is not the event value. The setValue call below supplies the
         // caller's value together with its unit.
-        this.builder = new cga(UserEvent.AD_OFFERWALL_LOAD, null, null, null, 0.0D, null, null, null);
-        this.builder.a(i4c.AD_SDK_NAME, sdkSource);
-        this.builder.a(i4c.AD_NETWORK, adNetwork);
-        this.builder.a(i4c.AD_PLACEMENT, adPlacement);
+        this.builder = new BaseEvent(UserEvent.AD_OFFERWALL_LOAD, null, null, null, 0.0D, null, null, null);
+        this.builder.setParameter(EventParameter.AD_SDK_NAME, sdkSource);
+        this.builder.setParameter(EventParameter.AD_NETWORK, adNetwork);
+        this.builder.setParameter(EventParameter.AD_PLACEMENT, adPlacement);
         // A null timeUnit throws NullPointerException here, so the object is never constructed.
         this.builder.setValue(value, timeUnit.b());
     }

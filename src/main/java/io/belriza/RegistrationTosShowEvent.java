@@ -1,6 +1,6 @@
 package io.belriza;
 
-import unnamed.EventBuilder;
+import unnamed.BaseEvent;
 
 /**
  * Add tracking to the stepping screen to see the users reaction to your terms of service.
@@ -8,10 +8,10 @@ import unnamed.EventBuilder;
  */
 public class RegistrationTosShowEvent implements HasCustomDimensions {
 
-    private final EventBuilder builder;
+    private final BaseEvent builder;
 
     public RegistrationTosShowEvent(){
-        builder = new EventBuilder(UserEvent.REGISTRATION_TOS_SHOW, null, null, null, 0.0, null, null, null);
+        builder = new BaseEvent(UserEvent.REGISTRATION_TOS_SHOW, null, null, null, 0.0, null, null, null);
 
     }
 

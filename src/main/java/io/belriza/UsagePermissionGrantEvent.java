@@ -1,6 +1,6 @@
 package io.belriza;
 
-import unnamed.EventBuilder;
+import unnamed.BaseEvent;
 
 /**
  * User accepts to give permission in order to support a given usage requirement, for example choosing to allow your app to access a user’s contact lists.
@@ -8,10 +8,10 @@ import unnamed.EventBuilder;
  */
 public class UsagePermissionGrantEvent implements HasCustomDimensions {
 
-    private final EventBuilder builder;
+    private final BaseEvent builder;
 
     public UsagePermissionGrantEvent(){
-        builder = new EventBuilder(UserEvent.USAGE_PERMISSION_GRANT, null, null, null, 0.0, null, null, null);
+        builder = new BaseEvent(UserEvent.USAGE_PERMISSION_GRANT, null, null, null, 0.0, null, null, null);
 
     }
 

@@ -1,6 +1,6 @@
 package io.belriza;
 
-import unnamed.EventBuilder;
+import unnamed.BaseEvent;
 
 /**
  * User is giving permission to support a given usage requirement, for example to allow your app to access notifications.
@@ -8,10 +8,10 @@ import unnamed.EventBuilder;
  */
 public class UsagePermissionRequiredEvent implements HasCustomDimensions {
 
-    private final EventBuilder builder;
+    private final BaseEvent builder;
 
     public UsagePermissionRequiredEvent(){
-        builder = new EventBuilder(UserEvent.USAGE_PERMISSION_REQUIRED, null, null, null, 0.0, null, null, null);
+        builder = new BaseEvent(UserEvent.USAGE_PERMISSION_REQUIRED, null, null, null, 0.0, null, null, null);
 
     }
 

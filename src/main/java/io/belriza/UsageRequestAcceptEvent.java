@@ -1,6 +1,6 @@
 package io.belriza;
 
-import unnamed.EventBuilder;
+import unnamed.BaseEvent;
 
 /**
  * User is accepting a request to something, for example news notifications or low performance warnings.
@@ -8,10 +8,10 @@ import unnamed.EventBuilder;
  */
 public class UsageRequestAcceptEvent implements HasCustomDimensions {
 
-    private final EventBuilder builder;
+    private final BaseEvent builder;
 
     public UsageRequestAcceptEvent(){
-        builder = new EventBuilder(UserEvent.USAGE_REQUEST_ACCEPT, null, null, null, 0.0, null, null, null);
+        builder = new BaseEvent(UserEvent.USAGE_REQUEST_ACCEPT, null, null, null, 0.0, null, null, null);
 
     }
 

@@ -1,6 +1,6 @@
 package io.belriza;
 
-import unnamed.EventBuilder;
+import unnamed.BaseEvent;
 
 /**
  * User is declining a request for anything, for example news notifications or performance warnings.
@@ -8,10 +8,10 @@ import unnamed.EventBuilder;
  */
 public class UsageRequestDeclineEvent implements HasCustomDimensions {
 
-    private final EventBuilder builder;
+    private final BaseEvent builder;
 
     public UsageRequestDeclineEvent(){
-        builder = new EventBuilder(UserEvent.USAGE_REQUEST_DECLINE, null, null, null, 0.0, null, null, null);
+        builder = new BaseEvent(UserEvent.USAGE_REQUEST_DECLINE, null, null, null, 0.0, null, null, null);
 
     }
 

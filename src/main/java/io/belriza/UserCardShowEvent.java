@@ -1,7 +1,7 @@
 package io.belriza;
 
-import unnamed.EventBuilder;
-import unnamed.ElementKeys;
+import unnamed.BaseEvent;
+import unnamed.EventParameter;
 
 /**
  * User is shown a card on the screen. A card can either carry a functional responsibility or display some information sending the user in a new direction, into a new screen etc or making him or her do an action.
@@ -9,7 +9,7 @@ import unnamed.ElementKeys;
  */
 public class UserCardShowEvent implements HasCustomDimensions {
 
-    private final EventBuilder builder;
+    private final BaseEvent builder;
 
     /**
      *
@@ -17,9 +17,9 @@ public class UserCardShowEvent implements HasCustomDimensions {
      * @param elementId The Element Id data is inserted here. For Google Play it should look like this: “android:id/button3”. It is recommended that a positive check happens before data is sent, to ensure that the numbers are correct.
      */
     public UserCardShowEvent(String elementName, String elementId){
-        EventBuilder builder = new EventBuilder(UserEvent.USER_CARD_SHOW, null, null, null, 0.0, null, null, null);
-        builder.addProperty(ElementKeys.ELEMENT_NAME, elementName);
-        builder.addProperty(ElementKeys.ELEMENT_ID, elementId);
+        BaseEvent builder = new BaseEvent(UserEvent.USER_CARD_SHOW, null, null, null, 0.0, null, null, null);
+        builder.setParameter(EventParameter.ELEMENT_NAME, elementName);
+        builder.setParameter(EventParameter.ELEMENT_ID, elementId);
         this.builder = builder;
 
     }

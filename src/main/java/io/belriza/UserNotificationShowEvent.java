@@ -1,15 +1,15 @@
 package io.belriza;
 
 import unnamed.BaseEvent;
-import unnamed.ElementKeys;
+import unnamed.EventParameter;
 
 @SuppressWarnings("unused")
 public class UserNotificationShowEvent implements HasCustomDimensions {
     private final BaseEvent event;
     public UserNotificationShowEvent(final String elementName, final String elementId) {
         this.event = new BaseEvent(UserEvent.USER_NOTIFICATION_SHOW, null, null, null, 0.0, null, null, null);
-        this.event.setParameter(ElementKeys.ELEMENT_NAME, elementName);
-        this.event.setParameter(ElementKeys.ELEMENT_ID, elementId);
+        this.event.setParameter(EventParameter.ELEMENT_NAME, elementName);
+        this.event.setParameter(EventParameter.ELEMENT_ID, elementId);
     }
 
 

@@ -1,7 +1,7 @@
 package io.belriza;
 
 import unnamed.BaseEvent;
-import unnamed.ElementKeys;
+import unnamed.EventParameter;
 
 @SuppressWarnings("unused")
 public class UserRatingNeutralEvent implements HasCustomDimensions {
@@ -10,14 +10,14 @@ public class UserRatingNeutralEvent implements HasCustomDimensions {
 
     public UserRatingNeutralEvent(final String elementName, final String elementId) {
         this.event = new BaseEvent(UserEvent.USER_RATING_NEUTRAL);
-        this.event.setParameter(ElementKeys.ELEMENT_NAME, elementName);
-        this.event.setParameter(ElementKeys.ELEMENT_ID, elementId);
+        this.event.setParameter(EventParameter.ELEMENT_NAME, elementName);
+        this.event.setParameter(EventParameter.ELEMENT_ID, elementId);
     }
 
     public UserRatingNeutralEvent(final String elementName, final String elementId, final double count) {
         this.event = new BaseEvent(UserEvent.USER_RATING_NEUTRAL, null, null, null, 0.0, null, null, null);
-        this.event.setParameter(ElementKeys.ELEMENT_NAME, elementName);
-        this.event.setParameter(ElementKeys.ELEMENT_ID, elementId);
+        this.event.setParameter(EventParameter.ELEMENT_NAME, elementName);
+        this.event.setParameter(EventParameter.ELEMENT_ID, elementId);
         this.event.setValue(count, Unit.COUNT);
     }
 

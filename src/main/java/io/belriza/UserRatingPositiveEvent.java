@@ -1,13 +1,13 @@
 package io.belriza;
 
-import unnamed.EventBuilder;
+import unnamed.BaseEvent;
 import unnamed.EventParameter;
 
 /**
  * The rating event USER_RATING_POSITIVE expresses positive explicit feedback of the user.
  */
 public class UserRatingPositiveEvent implements HasCustomDimensions {
-    private final EventBuilder builder;
+    private final BaseEvent builder;
 
     /**
      * A positive rating of an element.
@@ -15,7 +15,7 @@ public class UserRatingPositiveEvent implements HasCustomDimensions {
      * @param uidd an identifier for the element as it is referred to in the internal systems
      */
     public UserRatingPositiveEvent(final String name, final String uidd) {
-        builder = new EventBuilder(UserEvent.USER_RATING_POSITIVE);
+        builder = new BaseEvent(UserEvent.USER_RATING_POSITIVE);
         builder.setParameter(EventParameter.ELEMENT_NAME, name);
         builder.setParameter(EventParameter.ELEMENT_ID, uidd);
     }
@@ -27,7 +27,7 @@ public class UserRatingPositiveEvent implements HasCustomDimensions {
      * @param count the count attached to the event
      */
     public UserRatingPositiveEvent(final String name, final String uidd, double count) {
-        builder = new EventBuilder(UserEvent.USER_RATING_POSITIVE, null, null, null, 0.0, null, null, null);
+        builder = new BaseEvent(UserEvent.USER_RATING_POSITIVE, null, null, null, 0.0, null, null, null);
         builder.setParameter(EventParameter.ELEMENT_NAME, name);
         builder.setParameter(EventParameter.ELEMENT_ID, uidd);
         builder.setValue(count, Unit.COUNT);

@@ -1,10 +1,10 @@
 package io.belriza;
 
-import unnamed.EventBuilder;
+import unnamed.BaseEvent;
 import unnamed.EventParameter;
 
 public class UserScreenShowEvent implements HasCustomDimensions {
-    private final EventBuilder builder;
+    private final BaseEvent builder;
 
     /**
      * Tracks that the user was shown a screen.
@@ -12,7 +12,7 @@ public class UserScreenShowEvent implements HasCustomDimensions {
      * @param uidd The screen’s unique identifier not the technical one (e.g. view-profile or 127, not ProfileManager).
      */
     public UserScreenShowEvent(final String name, final String uidd) {
-        builder = new EventBuilder(UserEvent.USER_SCREEN_SHOW, null, null, null, 0.0, null, null, null);
+        builder = new BaseEvent(UserEvent.USER_SCREEN_SHOW, null, null, null, 0.0, null, null, null);
         builder.setParameter(EventParameter.ELEMENT_NAME, name);
         builder.setParameter(EventParameter.ELEMENT_ID, uidd);
     }

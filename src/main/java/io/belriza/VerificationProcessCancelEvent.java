@@ -1,17 +1,17 @@
 package io.belriza;
 
-import unnamed.EventBuilder;
+import unnamed.BaseEvent;
 import unnamed.EventParameter;
 
 public class VerificationProcessCancelEvent implements HasCustomDimensions {
-    private final EventBuilder builder;
+    private final BaseEvent builder;
 
     /**
      * The user canceled the verification process.
      * @param method the verification method used
      */
     public VerificationProcessCancelEvent(final String method) {
-        builder = new EventBuilder(UserEvent.VERIFICATION_PROCESS_CANCEL, null, null, null, 0.0, null, null, null);
+        builder = new BaseEvent(UserEvent.VERIFICATION_PROCESS_CANCEL, null, null, null, 0.0, null, null, null);
         builder.setParameter(EventParameter.METHOD, method);
     }
 

@@ -1,17 +1,17 @@
 package io.belriza;
 
-import unnamed.EventBuilder;
+import unnamed.BaseEvent;
 import unnamed.EventParameter;
 
 public class VerificationProcessCoderequestedEvent implements HasCustomDimensions {
-    private final EventBuilder builder;
+    private final BaseEvent builder;
 
     /**
      * The user requested a code for confirmation.
      * @param method the verification method used
      */
     public VerificationProcessCoderequestedEvent(final String method) {
-        builder = new EventBuilder(UserEvent.VERIFICATION_PROCESS_CODEREQUESTED, null, null, null, 0.0, null, null, null);
+        builder = new BaseEvent(UserEvent.VERIFICATION_PROCESS_CODEREQUESTED, null, null, null, 0.0, null, null, null);
         builder.setParameter(EventParameter.METHOD, method);
     }
 

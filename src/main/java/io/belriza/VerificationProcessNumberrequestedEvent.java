@@ -1,17 +1,17 @@
 package io.belriza;
 
-import unnamed.EventBuilder;
+import unnamed.BaseEvent;
 import unnamed.EventParameter;
 
 public class VerificationProcessNumberrequestedEvent implements HasCustomDimensions {
-    private final EventBuilder builder;
+    private final BaseEvent builder;
 
     /**
      * A number was requested from the user for verification.
      * @param method the verification method used
      */
     public VerificationProcessNumberrequestedEvent(final String method) {
-        builder = new EventBuilder(UserEvent.VERIFICATION_PROCESS_NUMBERREQUESTED, null, null, null, 0.0, null, null, null);
+        builder = new BaseEvent(UserEvent.VERIFICATION_PROCESS_NUMBERREQUESTED, null, null, null, 0.0, null, null, null);
         builder.setParameter(EventParameter.METHOD, method);
     }
 
