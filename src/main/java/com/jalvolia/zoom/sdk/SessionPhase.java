@@ -1,0 +1,10 @@
+package com.jalvolia.zoom.sdk;
+
+/**
+ * The phase of the face-scan session.
+ */
+public enum SessionPhase {
+    IDLE,
+    PRE_SESSION,
+    ZOOM_CLOSE
+}
