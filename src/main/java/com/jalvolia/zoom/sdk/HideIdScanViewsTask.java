@@ -9,7 +9,7 @@ public final class HideIdScanViewsTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.callback.activity.idScanOverlayLayout.setVisibility(4);
+        this.callback.activity.idScanLayout.setVisibility(4);
         this.callback.activity.cameraContainer.setVisibility(4);
         if (ZoomSessionActivityImpl.getResultsFragment(this.callback.activity) != null) {
             ZoomSessionActivityImpl.getResultsFragment(this.callback.activity).dismiss(true, new RefreshStatusTask(this));

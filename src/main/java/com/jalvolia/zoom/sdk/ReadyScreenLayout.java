@@ -72,6 +72,20 @@ public class ReadyScreenLayout extends LinearLayout {
         return button;
     }
 
+    /** Applies the guidance screens' colours and fonts. */
+    public void applyGuidanceCustomization() {
+        ZoomGuidanceCustomization guidance = (ZoomSDK.isDarkMode() ? ZoomSDK.darkModeCustomization : ZoomSDK.customization).guidanceCustomization;
+        setBackgroundColor(guidance.backgroundColors);
+        header.setTextColor(guidance.foregroundColor);
+        header.setTypeface(FontSettings.headerFont);
+        header.setTextSize(24.0F);
+        subtext.setTextColor(guidance.foregroundColor);
+        subtext.setTypeface(FontSettings.subtextFont);
+        button.setTextColor(guidance.buttonTextNormalColor);
+        button.setBackgroundColor(guidance.buttonBackgroundNormalColor);
+        button.setTypeface(FontSettings.buttonFont);
+    }
+
     /** Fades the screen out, then removes it from the layout. */
     public void hide() {
         animate().alpha(0.0F).setDuration(HIDE_DURATION_MS).withEndAction(new Runnable() {

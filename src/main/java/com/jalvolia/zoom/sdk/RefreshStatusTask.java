@@ -9,6 +9,6 @@ public final class RefreshStatusTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.hideTask.callback.activity.finishWithStatus(this.hideTask.callback.activity.sessionResult.getStatus(), this.hideTask.callback.activity.idScanResult.getZoomIDScanStatus());
+        this.hideTask.callback.activity.finishSession(this.hideTask.callback.activity.sessionResult.getStatus(), this.hideTask.callback.activity.idScanResult.getZoomIDScanStatus());
     }
 }

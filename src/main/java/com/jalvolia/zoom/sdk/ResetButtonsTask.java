@@ -10,7 +10,7 @@ public final class ResetButtonsTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         this.instructionsTask.requestTask.callback.activity.takePictureButton.setEnabled(true);
-        ZoomSessionActivityImpl.enableCapture(this.instructionsTask.requestTask.callback.activity);
+        ZoomSessionActivityImpl.startCapturing(this.instructionsTask.requestTask.callback.activity);
         this.instructionsTask.requestTask.callback.activity.flashButton.setEnabled(true);
         this.instructionsTask.requestTask.callback.activity.idScanCancelButton.setEnabled(true);
     }

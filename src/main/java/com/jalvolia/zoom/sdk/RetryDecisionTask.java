@@ -16,11 +16,11 @@ public final class RetryDecisionTask implements Runnable {
             return;
         }
         if (LockoutManager.isLockedOut(this.callbackTask.callback.activity)) {
-            ZoomSessionActivityImpl.endSessionWithStatusOf(this.callbackTask.callback.activity, ZoomSessionStatus.LOCKED_OUT);
+            ZoomSessionActivityImpl.exitSession(this.callbackTask.callback.activity, ZoomSessionStatus.LOCKED_OUT);
         }
         // Either show the retry screen or go straight back to the Zoom screen
-        if (ZoomSDK.currentCustomization.enableRetryScreen || ZoomSDK.currentCustomization.enableIdScanRetryScreen) {
-            LockoutManager.registerFailure(this.callbackTask.callback.activity);
+        if (ZoomSDK.customization.enableRetryScreen || ZoomSDK.customization.enableIdScanRetryScreen) {
+            LockoutManager.registerFailedAttempt(this.callbackTask.callback.activity);
             RetryWarningFragment retryWarningFragment = new RetryWarningFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("RetryWarningFlag", false);
@@ -37,7 +37,7 @@ public final class RetryDecisionTask implements Runnable {
             bundle2.putString("reason", null);
             reasonDialogFragment.setArguments(bundle2);
             ZoomSessionActivityImpl.setZoomFragment(zoomSessionActivityImpl, reasonDialogFragment);
-            ZoomSessionActivityImpl.launchZoomScreen(this.callbackTask.callback.activity);
+            ZoomSessionActivityImpl.startZoomFragment(this.callbackTask.callback.activity);
         }
         Handler handler = new Handler();
         handler.postDelayed(new RemoveRetryFragmentTask(this, ZoomSessionActivityImpl.getResultsFragment(this.callbackTask.callback.activity)), 1000L);

@@ -12,25 +12,25 @@ public final class ShowIdScanInstructionsTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        if (ZoomSessionActivityImpl.getScreenBrightness(this.requestTask.callback.activity) >= 5) {
-            this.requestTask.callback.activity.finishWithStatus(this.requestTask.callback.activity.sessionResult.getStatus(), this.requestTask.callback.activity.idScanResult.getZoomIDScanStatus());
+        if (ZoomSessionActivityImpl.getIdScanCount(this.requestTask.callback.activity) >= 5) {
+            this.requestTask.callback.activity.finishSession(this.requestTask.callback.activity.sessionResult.getStatus(), this.requestTask.callback.activity.idScanResult.getZoomIDScanStatus());
             return;
         }
-        ZoomSessionActivityImpl.resetNoInteractionTimerFor(this.requestTask.callback.activity);
+        ZoomSessionActivityImpl.restartNoInteractionTimer(this.requestTask.callback.activity);
         this.requestTask.callback.activity.isRetry = true;
         this.requestTask.callback.activity.retryMode = this.requestTask.retryMode;
         if (this.requestTask.callback.activity.idScanResult.getZoomIDType() == ZoomIDType.PASSPORT) {
             this.requestTask.callback.activity.idType = ZoomIDType.PASSPORT;
             this.requestTask.callback.activity.captureInstructionsText.setText(R.string.zoom_idscan_capture_passport_instruction_message);
-            this.requestTask.callback.activity.cameraSide = ZoomSessionActivityImpl.Code.FRONT;
+            this.requestTask.callback.activity.cameraSide = ZoomSessionActivityImpl.IdSide.FRONT;
         } else {
             this.requestTask.callback.activity.idType = ZoomIDType.ID_CARD;
             if (this.requestTask.retryMode == ZoomIDScanRetryMode.BACK) {
                 this.requestTask.callback.activity.captureInstructionsText.setText(R.string.zoom_idscan_capture_id_card_back_instruction_message);
-                this.requestTask.callback.activity.cameraSide = ZoomSessionActivityImpl.Code.BACK;
+                this.requestTask.callback.activity.cameraSide = ZoomSessionActivityImpl.IdSide.BACK;
             } else {
                 this.requestTask.callback.activity.captureInstructionsText.setText(R.string.zoom_idscan_capture_id_card_front_instruction_message);
-                this.requestTask.callback.activity.cameraSide = ZoomSessionActivityImpl.Code.FRONT;
+                this.requestTask.callback.activity.cameraSide = ZoomSessionActivityImpl.IdSide.FRONT;
             }
         }
         this.requestTask.callback.activity.captureFrameView.setIDType(this.requestTask.callback.activity.idType);
@@ -40,7 +40,7 @@ public final class ShowIdScanInstructionsTask implements Runnable {
         this.requestTask.callback.activity.idScanTypeLayout.setVisibility(4);
         this.requestTask.callback.activity.idScanCameraLayout.setVisibility(0);
         this.requestTask.callback.activity.idScanInterfaceLayout.setVisibility(0);
-        ZoomSessionActivityImpl.showReviewStateFor(this.requestTask.callback.activity, false);
+        ZoomSessionActivityImpl.applyReviewMode(this.requestTask.callback.activity, false);
         ZoomSessionActivityImpl.getCameraManager(this.requestTask.callback.activity).start();
         // Re-enable the controls first, then drop the results fragment once the transition is done
         Handler handler = new Handler();

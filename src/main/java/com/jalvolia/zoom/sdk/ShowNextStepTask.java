@@ -9,6 +9,6 @@ public final class ShowNextStepTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ZoomSessionActivityImpl.handleIdScanNextStepFor(this.nextStepTask.callback.activity, this.nextStepTask.nextStep);
+        ZoomSessionActivityImpl.beginIdScan(this.nextStepTask.callback.activity, this.nextStepTask.nextStep);
     }
 }

@@ -1963,7 +1963,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         biometricMetrics = metrics;
         try {
             if (success) {
-                LockoutHelper.resetFailedAttempts(this);
+                LockoutManager.resetFailedAttempts(this);
                 finished = true;
                 faceMapProcessing = true;
                 if (ZoomSessionActivity.faceMapProcessor != null) {
@@ -1973,7 +1973,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
                 new FaceMapTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
-                if (!LockoutHelper.registerFailedAttempt(this)) {
+                if (!LockoutManager.registerFailedAttempt(this)) {
                     ZoomExitAnimationStyle exitAnimationStyle = ZoomSDK.customization.exitAnimationStyle;
                     switch (ZoomSessionActivityImpl$34.$SwitchMap$com$jalvolia$zoom$sdk$ZoomExitAnimationStyle[exitAnimationStyle.ordinal()]) {
                         case 2: {
@@ -2399,6 +2399,8 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
     }
 
     public final class IdScanCallback implements ZoomIDScanResultCallback {
+        public final ZoomSessionActivityImpl activity = ZoomSessionActivityImpl.this;
+
         @Override
         public final void cancel() {
             ZoomSessionActivityImpl.this.finishSession(ZoomSessionActivityImpl.this.sessionResult.getStatus(), ZoomSessionActivityImpl.this.idScanResult.getZoomIDScanStatus());
@@ -2435,6 +2437,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
     }
 
     public final class FaceMapCallback implements ZoomFaceMapResultCallback {
+        public final ZoomSessionActivityImpl activity = ZoomSessionActivityImpl.this;
 
         @Override
         public final void cancel() {

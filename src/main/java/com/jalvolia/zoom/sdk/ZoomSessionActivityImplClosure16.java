@@ -9,6 +9,6 @@ public final class ZoomSessionActivityImplClosure16 implements Runnable {
 
     @Override
     public final void run() {
-        ZoomSessionActivityImpl.onIdScanTimedOut(owner);
+        ZoomSessionActivityImpl.finishIdScanTimedOut(owner);
     }
 }

@@ -21,7 +21,7 @@ public final class ZoomSessionActivityImplClosure18 implements Runnable {
             @Override
             public final void run() {
                 owner.shutterEffectContainer.setVisibility(4);
-                PreviewView previewView = owner.captureFrameView;
+                IdCaptureFrameView previewView = owner.captureFrameView;
                 previewView.postDelayed(new BgClosure(previewView), 0);
                 owner.tapToFocusMessageText.setVisibility(4);
             }

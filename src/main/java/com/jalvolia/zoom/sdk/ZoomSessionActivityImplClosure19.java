@@ -16,7 +16,7 @@ public final class ZoomSessionActivityImplClosure19 implements Runnable {
     @Override
     public final void run() {
         final ZoomSessionActivityImplClosure19 self = this;
-        ZoomSessionActivityImpl.showReviewStateFor(owner, false);
+        ZoomSessionActivityImpl.applyReviewMode(owner, false);
         owner.idScanCameraLayout.setVisibility(0);
         owner.idScanTypeLayout.setVisibility(0);
         owner.idScanLayout.setVisibility(0);
@@ -25,7 +25,7 @@ public final class ZoomSessionActivityImplClosure19 implements Runnable {
             owner.idScanTypeLayout.animate().alpha(0.0f).setDuration(300).setStartDelay(600).setInterpolator(new DecelerateInterpolator());
             owner.idScanCameraTransitionView.setAlpha(1.0f);
             owner.idScanCameraTransitionView.animate().alpha(0.0f).setDuration(300).setStartDelay(900).setInterpolator(new DecelerateInterpolator());
-            ZoomSessionActivityImpl.configureIdScanUiFor(owner, owner.idType);
+            ZoomSessionActivityImpl.applyIdType(owner, owner.idType);
         }
         owner.idScanLayout.animate().alpha(1.0f).setDuration(300).setStartDelay(600).setInterpolator(new DecelerateInterpolator());
         float backgroundAlpha = ((float) ColorUtils.getBackgroundAlpha(owner)) / 255.0f;
@@ -33,7 +33,7 @@ public final class ZoomSessionActivityImplClosure19 implements Runnable {
             @Override
             public final void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                self.owner.setupButtonListeners();
+                self.owner.setupIdScanButtonHandlers();
             }
         });
     }

@@ -21,25 +21,25 @@ public final class ZoomSessionActivityImplClosure33 implements ValueAnimator.Ani
 
     @Override
     public final void run() {
-        owner.resumeBrightnessAnimation();
+        owner.restoreSessionBrightness();
         if (ZoomSDK.isBrandingEnabled()) {
-            int brandingImage = ZoomSDK.sdkConfig.overlayConfig.brandingImage;
+            int brandingImage = ZoomSDK.customization.overlayCustomization.brandingImage;
             if (brandingImage != 0) {
                 owner.brandingLogoBottom.setImageDrawable(ResourceUtils.getDrawable(owner, brandingImage));
             }
         }
-        ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), new Integer[]{ColorUtils.resolveColor(owner, ZoomSDK.config.overlayConfig.backgroundColor), -1});
+        ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), new Integer[]{ColorUtils.resolveColor(owner, ZoomSDK.customization.overlayCustomization.backgroundColor), -1});
         ofObject.setDuration(1000);
         ofObject.addUpdateListener(this);
         ofObject.start();
         final GradientDrawable gradientDrawable = (GradientDrawable) owner.outerContainer.getBackground();
-        ValueAnimator ofObject2 = ValueAnimator.ofObject(new ArgbEvaluator(), new Integer[]{ColorUtils.resolveColor(owner, ZoomSDK.config.frameConfig.borderColor), ColorUtils.getDefaultColor(owner)});
+        ValueAnimator ofObject2 = ValueAnimator.ofObject(new ArgbEvaluator(), new Integer[]{ColorUtils.resolveColor(owner, ZoomSDK.customization.frameCustomization.borderColor), ColorUtils.getDefaultColor(owner)});
         ofObject2.setDuration(1000);
         // Animates the frame border color on all frame views
         ofObject2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-                gradientDrawable.setStroke((int) (((float) DensityUtils.dpToPx(ColorUtils.getBorderWidth())) * ZoomSDK.config.frameConfig.sizeRatio), ((Integer) valueAnimator.getAnimatedValue()).intValue());
+                gradientDrawable.setStroke((int) (((float) DensityUtils.dpToPx(ColorUtils.frameBorderWidth())) * ZoomSDK.customization.frameCustomization.sizeRatio), ((Integer) valueAnimator.getAnimatedValue()).intValue());
                 owner.outerContainer.setBackground(gradientDrawable);
                 owner.borderCover.setBackground(gradientDrawable);
                 owner.zoomFrameShadowView.setBackground(gradientDrawable);

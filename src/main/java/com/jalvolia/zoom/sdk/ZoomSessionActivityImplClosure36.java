@@ -6,26 +6,26 @@ public final class ZoomSessionActivityImplClosure36 implements Runnable {
 
     @Override
     public final void run() {
-        x.n(true);
+        SessionConfig.n(true);
         switch (TrailSettings.auditTrailType) {
             case HEIGHT_640:
-                x.o(640);
+                SessionConfig.o(640);
                 break;
             case FULL_RESOLUTION:
-                x.o(-1);
+                SessionConfig.o(-1);
                 break;
             case DISABLED:
-                x.o(640);
+                SessionConfig.o(640);
                 break;
         }
-        x.m(SessionSettings.getSessionToken());
-        x.D(SessionSettings.getServerUrl());
-        x.B(SessionSettings.getFrameScale().doubleValue());
-        x.r("fnkey_ZOOMSDK_LIGHTINGMODE", 1);
-        int i = ZoomSDK.config.timeoutConfig.livenessCheckNoInteractionTimeout;
+        SessionConfig.m(SessionSettings.getSessionToken());
+        SessionConfig.D(SessionSettings.getServerUrl());
+        SessionConfig.B(SessionSettings.getFrameScale().doubleValue());
+        SessionConfig.r("fnkey_ZOOMSDK_LIGHTINGMODE", 1);
+        int i = ZoomSDK.customization.sessionTimerCustomization.livenessCheckNoInteractionTimeout;
         if (i == -1) {
             i = TrailSettings.defaultNoInteractionTimeout;
         }
-        x.A(Math.min(Math.max(i, 40), 60));
+        SessionConfig.A(Math.min(Math.max(i, 40), 60));
     }
 }

@@ -14,7 +14,7 @@ public final class ZoomSessionActivityImplClosure38 implements Runnable {
 
     @Override
     public final void run() {
-        if (!ZoomSessionActivityImpl.isSessionFinished(owner)) {
+        if (!ZoomSessionActivityImpl.isSessionFinishing(owner)) {
             if (ZoomSessionActivityImpl.isCameraAvailable(owner)) {
                 owner.cameraContainer.setVisibility(0);
                 owner.cameraContainer.animate().alpha(1.0f).setDuration(400).setStartDelay(800).start();

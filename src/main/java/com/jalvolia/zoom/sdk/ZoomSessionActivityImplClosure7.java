@@ -24,7 +24,7 @@ public final class ZoomSessionActivityImplClosure7 extends AnimatorListenerAdapt
                 owner.cameraContainer.setLayoutParams(layoutParams);
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.log(e);
         }
     }
 }

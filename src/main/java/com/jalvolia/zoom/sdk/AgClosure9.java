@@ -1,0 +1,27 @@
+package com.jalvolia.zoom.sdk;
+
+import android.app.Fragment;
+
+/**
+ * Dismisses the results screen, then runs what follows (its removal).
+ */
+public final class AgClosure9 implements Runnable {
+    private final ResultsFragment results;
+    private final Fragment fragment;
+    private final FragmentTask then;
+
+    public AgClosure9(ResultsFragment results, Fragment fragment, FragmentTask then) {
+        this.results = results;
+        this.fragment = fragment;
+        this.then = then;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.isAdded()) {
+            results.dismiss(true, then);
+        } else {
+            then.run();
+        }
+    }
+}

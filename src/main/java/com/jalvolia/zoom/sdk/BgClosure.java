@@ -1,0 +1,17 @@
+package com.jalvolia.zoom.sdk;
+
+/**
+ * Switches the ID frame to review.
+ */
+public final class BgClosure implements Runnable {
+    private final IdCaptureFrameView frameView;
+
+    public BgClosure(IdCaptureFrameView frameView) {
+        this.frameView = frameView;
+    }
+
+    @Override
+    public void run() {
+        frameView.setReviewing(true);
+    }
+}

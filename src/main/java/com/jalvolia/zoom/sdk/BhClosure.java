@@ -1,0 +1,17 @@
+package com.jalvolia.zoom.sdk;
+
+/**
+ * Hides a ready screen once the face scan has taken its place.
+ */
+public final class BhClosure implements Runnable {
+    private final ReadyScreenLayout readyScreenLayout;
+
+    public BhClosure(ReadyScreenLayout readyScreenLayout) {
+        this.readyScreenLayout = readyScreenLayout;
+    }
+
+    @Override
+    public void run() {
+        readyScreenLayout.hide();
+    }
+}
