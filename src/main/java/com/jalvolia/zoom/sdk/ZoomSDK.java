@@ -17,9 +17,13 @@ public final class ZoomSDK {
     }
 
     /**
-     * The licence status. No licence is held and nothing initialises the SDK, so it is never INITIALIZED.
+     * The licence status on this device. No licence is held and nothing initialises the SDK, so it is never
+     * INITIALIZED: a device that failed too often is locked out, any other has never been initialised.
      */
     public static ZoomSDKStatus getStatus(Context context) {
+        if (LockoutManager.isLockedOut(context)) {
+            return ZoomSDKStatus.DEVICE_LOCKED_OUT;
+        }
         return ZoomSDKStatus.NEVER_INITIALIZED;
     }
 
