@@ -166,7 +166,10 @@ public final class ActivityUtils {
         return activity == null || activity.isDestroyed();
     }
 
-    /** Opens the front camera (face scan) or the back one (ID scan, else the front) with its preview filling the container. */
+    /**
+     * Opens the front camera (face scan) or the back one (ID scan, else the front) with its preview filling the
+     * container; the ID scan's preview starts at once, the face scan's when its screens call for it.
+     */
     public static ActivityUtils create(RelativeLayout container, ZoomSessionActivityImpl activity, boolean idScanMode)
             throws CameraException {
         Camera.CameraInfo info = new Camera.CameraInfo();
@@ -185,6 +188,10 @@ public final class ActivityUtils {
         ActivityUtils controller = new ActivityUtils(container, activity, idScanMode, id, info);
         controller.openCamera();
         controller.attachPreviewView();
+        if (idScanMode) {
+            // the ID scan's screen comes up with its camera, so its preview runs at once
+            controller.startPreview();
+        }
         return controller;
     }
 

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 
 /**
  * What an ID scan produced: its id, the images of both sides and the payload for the host's server.
+ * It keeps its own lists of images, so a later scan that starts from them leaves this result as it was.
  */
 public class ZoomIDScanMetrics implements Serializable {
     private String scanId;
@@ -21,19 +22,19 @@ public class ZoomIDScanMetrics implements Serializable {
     }
 
     public ArrayList<ScanImage> getFrontImages() {
-        return frontImages;
+        return new ArrayList<>(frontImages);
     }
 
     public void setFrontImages(ArrayList<ScanImage> frontImages) {
-        this.frontImages = frontImages;
+        this.frontImages = new ArrayList<>(frontImages);
     }
 
     public ArrayList<ScanImage> getBackImages() {
-        return backImages;
+        return new ArrayList<>(backImages);
     }
 
     public void setBackImages(ArrayList<ScanImage> backImages) {
-        this.backImages = backImages;
+        this.backImages = new ArrayList<>(backImages);
     }
 
     public byte[] getPayload() {

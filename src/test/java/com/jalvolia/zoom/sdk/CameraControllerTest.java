@@ -24,17 +24,19 @@ public class CameraControllerTest {
     /** Robolectric's camera, handing out a picture's bytes. */
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
+        static byte[] picture = JPEG;
         @RealObject
         private Camera camera;
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            jpeg.onPictureTaken(JPEG.clone(), camera);
+            jpeg.onPictureTaken(picture.clone(), camera);
         }
     }
 
     @Test
     public void pictureBytesAndRotationReachTheCallback() throws CameraException {
+        JpegCamera.picture = JPEG;
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;

@@ -1,0 +1,173 @@
+package com.jalvolia.zoom.sdk;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The ID-scan processor's answers, and what else ends an ID scan. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraControllerTest.JpegCamera.class)
+public class IdScanEndingsTest {
+    final List<ZoomIDScanResult> received = new ArrayList<>();
+    final List<ZoomIDScanResultCallback> callbacks = new ArrayList<>();
+    ZoomSessionActivity session;
+
+    @Before
+    public void setUp() throws Exception {
+        BehindLicenceCheck.resetDevice(true);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        CameraControllerTest.JpegCamera.picture = jpeg.toByteArray();
+        final ZoomFaceMapResultCallback[] faceMapCallback = new ZoomFaceMapResultCallback[1];
+        session = BehindLicenceCheck.start((result, callback) -> faceMapCallback[0] = callback, (result, callback) -> {
+            received.add(result);
+            callbacks.add(callback);
+        });
+        PreEnrollFragment preEnroll = (PreEnrollFragment) session.getFragmentManager().findFragmentByTag("PRE_ENROLL");
+        preEnroll.readyScreenLayout.getButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BehindLicenceCheck.feedFrames(session, FaceEngine.FRAMES_PER_SCAN);
+        BehindLicenceCheck.settle();
+        faceMapCallback[0].succeed(ZoomIDScanNextStep.SELECT_ID_CARD);
+        BehindLicenceCheck.settle();
+    }
+
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        BehindLicenceCheck.settle();
+    }
+
+    private void captureSide() {
+        BehindLicenceCheck.feedFrames(session, 6);
+        touch(session.takePictureButton);
+        touch(session.acceptPictureButton);
+    }
+
+    /** Both sides of the ID card go to the processor; its answer follows. */
+    private ZoomIDScanResultCallback scanIdCard() {
+        captureSide();
+        captureSide();
+        return callbacks.get(callbacks.size() - 1);
+    }
+
+    private ZoomIDScanStatus idScanEndStatus() {
+        ZoomIDScanResult result = (ZoomIDScanResult) shadowOf(session).getResultIntent().getSerializableExtra("zoomsdk.signup.idScanResult");
+        return session.isFinishing() ? result.getZoomIDScanStatus() : null;
+    }
+
+    @Test
+    public void succeedHidesTheIdScanAndFinishes() {
+        scanIdCard().succeed();
+        BehindLicenceCheck.settle();
+
+        assertEquals(View.INVISIBLE, session.idScanLayout.getVisibility());
+        assertEquals(ZoomIDScanStatus.SUCCESS, idScanEndStatus());
+        assertEquals(ZoomSessionStatus.SESSION_COMPLETED_SUCCESSFULLY, BehindLicenceCheck.endStatus(session));
+    }
+
+    @Test
+    public void uploadProgressAndMessageReachTheResultsScreen() {
+        ZoomIDScanResultCallback callback = scanIdCard();
+        callback.uploadProgress(0.25f);
+        callback.uploadMessageOverride("Reading the ID");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LinearLayout screen = (LinearLayout) ZoomSessionActivityImpl.getResultsFragment(session).getView();
+        assertEquals("Reading the ID", ((TextView) screen.getChildAt(0)).getText().toString());
+        assertEquals(25, ((ProgressBar) screen.getChildAt(1)).getProgress());
+    }
+
+    @Test
+    public void retryOfTheBackKeepsTheFront() {
+        scanIdCard().retry(ZoomIDScanRetryMode.BACK, "The back is blurred");
+        BehindLicenceCheck.settle();
+        ZoomIDScanResult first = received.get(0);
+
+        assertEquals(ZoomSessionActivityImpl.IdSide.BACK, session.cameraSide);
+        assertEquals(session.getString(R.string.zoom_idscan_capture_id_card_back_instruction_message), session.captureInstructionsText.getText().toString());
+        assertTrue(session.takePictureButton.isEnabled());
+        captureSide();
+
+        ZoomIDScanMetrics retried = received.get(1).getIDScanMetrics();
+        assertEquals(3, first.getIDScanMetrics().getFrontImages().size());
+        assertEquals(3, retried.getFrontImages().size());
+        assertArrayEquals(first.getIDScanMetrics().getFrontImages().get(0).getBytes(), retried.getFrontImages().get(0).getBytes());
+        assertEquals(3, retried.getBackImages().size());
+    }
+
+    @Test
+    public void retryOfTheFrontStartsAtTheFrontAndKeepsTheBack() {
+        scanIdCard().retry(ZoomIDScanRetryMode.FRONT);
+        BehindLicenceCheck.settle();
+        assertEquals(ZoomSessionActivityImpl.IdSide.FRONT, session.cameraSide);
+
+        captureSide();
+
+        assertEquals(3, received.get(0).getIDScanMetrics().getBackImages().size());
+        assertEquals(3, received.get(1).getIDScanMetrics().getBackImages().size());
+        assertEquals(3, received.get(1).getIDScanMetrics().getFrontImages().size());
+    }
+
+    @Test
+    public void retriesPastTheLimitFinishTheSession() {
+        ZoomIDScanResultCallback callback = scanIdCard();
+        ZoomSessionActivityImpl.setIdScanCount(session, 4);
+
+        callback.retry(ZoomIDScanRetryMode.FRONT_AND_BACK);
+        BehindLicenceCheck.settle();
+
+        assertTrue(session.isFinishing());
+    }
+
+    @Test
+    public void cancelFinishes() {
+        scanIdCard().cancel();
+
+        assertTrue(session.isFinishing());
+    }
+
+    @Test
+    public void cancelButtonTimeoutContextSwitchAndCameraErrorEndTheIdScan() throws Exception {
+        touch(session.idScanCancelButton);
+        assertEquals(ZoomIDScanStatus.USER_CANCELED, idScanEndStatus());
+        assertEquals(ZoomIDScanStatus.USER_CANCELED, received.get(0).getZoomIDScanStatus());
+
+        setUp();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(ZoomSDK.customization.sessionTimerCustomization.idScanNoInteractionTimeout));
+        assertEquals(ZoomIDScanStatus.TIMED_OUT, idScanEndStatus());
+
+        setUp();
+        BehindLicenceCheck.controller.pause();
+        assertEquals(ZoomIDScanStatus.CONTEXT_SWITCH, idScanEndStatus());
+
+        setUp();
+        Camera camera = ReflectionHelpers.getField(ZoomSessionActivityImpl.getCameraManager(session), "camera");
+        ((Camera.ErrorCallback) ReflectionHelpers.getField(camera, "mErrorCallback")).onError(Camera.CAMERA_ERROR_SERVER_DIED, camera);
+        assertEquals(ZoomIDScanStatus.CAMERA_ERROR, idScanEndStatus());
+    }
+}

@@ -1,0 +1,168 @@
+package com.jalvolia.zoom.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The ID scan after a face map: selection, capture, review, the ID-scan processor and its answers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraControllerTest.JpegCamera.class)
+public class IdScanTest {
+    final List<ZoomIDScanResult> received = new ArrayList<>();
+    final List<ZoomIDScanResultCallback> callbacks = new ArrayList<>();
+    final ZoomIDScanProcessor idScanProcessor = (result, callback) -> {
+        received.add(result);
+        callbacks.add(callback);
+    };
+    ZoomFaceMapResultCallback faceMapCallback;
+    ZoomSessionActivity session;
+
+    @Before
+    public void setUp() {
+        BehindLicenceCheck.resetDevice(true);
+        Bitmap picture = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        CameraControllerTest.JpegCamera.picture = jpeg.toByteArray();
+    }
+
+    /** A face scan whose face map the host's processor accepts with the given next step. */
+    private void enterIdScan(ZoomIDScanNextStep step) throws Exception {
+        session = BehindLicenceCheck.start((result, callback) -> faceMapCallback = callback, idScanProcessor);
+        PreEnrollFragment preEnroll = (PreEnrollFragment) session.getFragmentManager().findFragmentByTag("PRE_ENROLL");
+        preEnroll.readyScreenLayout.getButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BehindLicenceCheck.feedFrames(session, FaceEngine.FRAMES_PER_SCAN);
+        BehindLicenceCheck.settle();
+        faceMapCallback.succeed(step);
+        BehindLicenceCheck.settle();
+    }
+
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        BehindLicenceCheck.settle();
+    }
+
+    /** Takes a picture of the side in the frame, with preview frames before it, and accepts it. */
+    private void captureSide() {
+        BehindLicenceCheck.feedFrames(session, 6);
+        touch(session.takePictureButton);
+        assertEquals(View.VISIBLE, session.reviewButtonsContainer.getVisibility());
+        touch(session.acceptPictureButton);
+    }
+
+    private ZoomIDScanStatus idScanEndStatus() {
+        ZoomIDScanResult result = (ZoomIDScanResult) shadowOf(session).getResultIntent().getSerializableExtra("zoomsdk.signup.idScanResult");
+        return session.isFinishing() ? result.getZoomIDScanStatus() : null;
+    }
+
+    @Test
+    public void succeedShowsTheStyledTypeSelection() throws Exception {
+        enterIdScan(ZoomIDScanNextStep.SELECTION_SCREEN);
+
+        assertEquals(View.VISIBLE, session.idScanLayout.getVisibility());
+        assertEquals(View.VISIBLE, session.idScanTypeLayout.getVisibility());
+        assertEquals(session.getString(R.string.zoom_action_select_passport), session.passportButton.getText().toString());
+        assertEquals(ZoomSDK.customization.idScanCustomization.buttonTextNormalColor, session.photoIdButton.getCurrentTextColor());
+        assertEquals(session.getString(R.string.zoom_idscan_type_selection_header), session.idScanSelectionHeader.getText().toString());
+    }
+
+    @Test
+    public void selectedTypesGoStraightToCapture() throws Exception {
+        enterIdScan(ZoomIDScanNextStep.SELECT_PASSPORT);
+        assertEquals(ZoomIDType.PASSPORT, session.idType);
+        assertEquals(View.GONE, session.idScanTypeLayout.getVisibility());
+        assertEquals(session.getString(R.string.zoom_idscan_capture_passport_instruction_message), session.captureInstructionsText.getText().toString());
+
+        enterIdScan(ZoomIDScanNextStep.SELECT_ID_CARD);
+        assertEquals(ZoomIDType.ID_CARD, session.idType);
+        assertEquals(session.getString(R.string.zoom_idscan_capture_id_card_front_instruction_message), session.captureInstructionsText.getText().toString());
+    }
+
+    @Test
+    public void skipEndsTheIdScan() throws Exception {
+        enterIdScan(ZoomIDScanNextStep.SKIP);
+
+        assertEquals(ZoomIDScanStatus.SKIPPED, idScanEndStatus());
+        assertEquals(ZoomSessionStatus.SESSION_COMPLETED_SUCCESSFULLY, BehindLicenceCheck.endStatus(session));
+    }
+
+    @Test
+    public void idCardFrontThenBackGoToTheProcessor() throws Exception {
+        enterIdScan(ZoomIDScanNextStep.SELECTION_SCREEN);
+        touch(session.photoIdButton);
+        assertEquals(ZoomIDType.ID_CARD, session.idType);
+
+        BehindLicenceCheck.feedFrames(session, 6);
+        touch(session.takePictureButton);
+        assertEquals(View.VISIBLE, session.reviewButtonsContainer.getVisibility());
+        assertNotNull(session.imageView.getDrawable());
+        touch(session.retakePictureButton);
+        assertEquals(View.VISIBLE, session.takePictureButton.getVisibility());
+        touch(session.takePictureButton);
+        touch(session.acceptPictureButton);
+        assertEquals(ZoomSessionActivityImpl.IdSide.BACK, session.cameraSide);
+        assertEquals(session.getString(R.string.zoom_idscan_capture_id_card_back_instruction_message), session.captureInstructionsText.getText().toString());
+        assertEquals(0, received.size());
+
+        captureSide();
+
+        ZoomIDScanResult result = received.get(0);
+        assertEquals(ZoomIDScanStatus.SUCCESS, result.getZoomIDScanStatus());
+        assertEquals(ZoomIDType.ID_CARD, result.getZoomIDType());
+        ZoomIDScanMetrics metrics = result.getIDScanMetrics();
+        assertNotNull(metrics.getScanId());
+        assertEquals(3, metrics.getFrontImages().size());
+        assertEquals(3, metrics.getBackImages().size());
+        assertTrue(new String(metrics.getPayload(), "UTF-8").contains(metrics.getScanId()));
+    }
+
+    @Test
+    public void passportIsOneSide() throws Exception {
+        enterIdScan(ZoomIDScanNextStep.SELECT_PASSPORT);
+
+        captureSide();
+
+        assertEquals(ZoomIDType.PASSPORT, received.get(0).getZoomIDType());
+        assertEquals(0, received.get(0).getIDScanMetrics().getBackImages().size());
+    }
+
+    @Test
+    public void torchAndTapToFocus() throws Exception {
+        Camera back = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+        shadowOf(back.getParameters()).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH);
+        back.release();
+        enterIdScan(ZoomIDScanNextStep.SELECT_PASSPORT);
+        Camera camera = ReflectionHelpers.getField(ZoomSessionActivityImpl.getCameraManager(session), "camera");
+
+        session.flashButton.performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+        assertEquals(ZoomSDK.customization.idScanCustomization.activeTorchButtonImage, shadowOf(session.flashButton.getDrawable()).getCreatedFromResId());
+
+        session.idScanCameraContainer.layout(0, 0, 400, 600);
+        long now = SystemClock.uptimeMillis();
+        session.idScanCameraContainer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 400, 0));
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+    }
+}
