@@ -4,10 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -72,6 +77,7 @@ final class BehindLicenceCheck {
         ZoomSessionActivity.faceMapProcessor = faceMapProcessor;
         ZoomSessionActivity.idScanProcessor = idScanProcessor;
 
+        // the assignments of onCreate after the check that no method holds
         session.brandingLogoBottom = session.findViewById(R.id.brandingLogoBottom);
         session.overlayBackground = session.findViewById(R.id.overlayBackgroundView);
         session.outerContainer.setBackground(new GradientDrawable());
@@ -80,7 +86,7 @@ final class BehindLicenceCheck {
         if (idScanProcessor != null) {
             session.setupIdScanUi();
         }
-        new ZoomSessionActivityImplClosure36().run();
+        new ZoomSessionActivityImplClosure36().run(); // the engine settings onCreate queues
         if (session.getCameraPermissionStatus() == ZoomBaseActivity.PermissionStatus.GRANTED) {
             call(session, "startCameraPreview");
         }
@@ -88,6 +94,36 @@ final class BehindLicenceCheck {
         controller.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return session;
+    }
+
+    /** The user is ready on the pre-session screen: the face-scan screen comes up. */
+    static void pressReady(ZoomSessionActivity session) {
+        PreEnrollFragment preEnroll = (PreEnrollFragment) session.getFragmentManager().findFragmentByTag("PRE_ENROLL");
+        preEnroll.readyScreenLayout.getButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A session whose face scan the face-map processor accepts with the given next step, on to the ID scan. */
+    static ZoomSessionActivity enterIdScan(ZoomIDScanProcessor idScanProcessor, ZoomIDScanNextStep step) throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        CameraControllerTest.JpegCamera.picture = jpeg.toByteArray();
+        List<ZoomFaceMapResultCallback> faceMapCallbacks = new ArrayList<>();
+        ZoomSessionActivity session = start((result, callback) -> faceMapCallbacks.add(callback), idScanProcessor);
+        pressReady(session);
+        feedFrames(session, FaceEngine.FRAMES_PER_SCAN);
+        settle();
+        faceMapCallbacks.get(0).succeed(step);
+        settle();
+        return session;
+    }
+
+    /** A tap on a view, then what it sets off. */
+    static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
     }
 
     /** Camera frames as Robolectric's camera delivers them to the controller, then what they set off. */

@@ -41,16 +41,10 @@ public class FaceScanTest {
     /** From the ready screen through a scan of camera frames to the face-map processor. */
     private ZoomFaceMapResultCallback scanFace() throws Exception {
         session = BehindLicenceCheck.start(processor, null);
-        startScan();
+        BehindLicenceCheck.pressReady(session);
         BehindLicenceCheck.feedFrames(session, FaceEngine.FRAMES_PER_SCAN);
         BehindLicenceCheck.settle();
         return callbacks.get(callbacks.size() - 1);
-    }
-
-    private void startScan() {
-        PreEnrollFragment preEnroll = (PreEnrollFragment) session.getFragmentManager().findFragmentByTag("PRE_ENROLL");
-        preEnroll.readyScreenLayout.getButton().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private ResultsFragment results() {
@@ -84,7 +78,7 @@ public class FaceScanTest {
     public void unsuccessfulScanCountsAFailedAttempt() throws Exception {
         ZoomSDK.customization.exitAnimationStyle = ZoomExitAnimationStyle.FADE_TO_BACKGROUND;
         session = BehindLicenceCheck.start(processor, null);
-        startScan();
+        BehindLicenceCheck.pressReady(session);
 
         session.onFaceScanComplete(false, new ZoomFaceBiometricMetrics());
         BehindLicenceCheck.settle();
@@ -99,13 +93,13 @@ public class FaceScanTest {
     public void repeatedFailuresReachTheLockout() throws Exception {
         for (int i = 1; i < LockoutManager.MAX_FAILED_ATTEMPTS; i++) {
             session = BehindLicenceCheck.start(processor, null);
-            startScan();
+            BehindLicenceCheck.pressReady(session);
             session.onFaceScanComplete(false, new ZoomFaceBiometricMetrics());
             assertEquals(ZoomSessionStatus.SESSION_UNSUCCESSFUL, BehindLicenceCheck.endStatus(session));
         }
         ZoomSDK.customization.exitAnimationStyle = ZoomExitAnimationStyle.FADE_TO_BACKGROUND;
         session = BehindLicenceCheck.start(processor, null);
-        startScan();
+        BehindLicenceCheck.pressReady(session);
         session.onFaceScanComplete(false, new ZoomFaceBiometricMetrics());
         BehindLicenceCheck.settle();
         assertEquals(ZoomSessionStatus.SESSION_UNSUCCESSFUL, BehindLicenceCheck.endStatus(session));

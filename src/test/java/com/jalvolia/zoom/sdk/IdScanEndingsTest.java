@@ -5,17 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,34 +34,17 @@ public class IdScanEndingsTest {
     @Before
     public void setUp() throws Exception {
         BehindLicenceCheck.resetDevice(true);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        CameraControllerTest.JpegCamera.picture = jpeg.toByteArray();
-        final ZoomFaceMapResultCallback[] faceMapCallback = new ZoomFaceMapResultCallback[1];
-        session = BehindLicenceCheck.start((result, callback) -> faceMapCallback[0] = callback, (result, callback) -> {
+        session = BehindLicenceCheck.enterIdScan((result, callback) -> {
             received.add(result);
             callbacks.add(callback);
-        });
-        PreEnrollFragment preEnroll = (PreEnrollFragment) session.getFragmentManager().findFragmentByTag("PRE_ENROLL");
-        preEnroll.readyScreenLayout.getButton().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        BehindLicenceCheck.feedFrames(session, FaceEngine.FRAMES_PER_SCAN);
-        BehindLicenceCheck.settle();
-        faceMapCallback[0].succeed(ZoomIDScanNextStep.SELECT_ID_CARD);
-        BehindLicenceCheck.settle();
+        }, ZoomIDScanNextStep.SELECT_ID_CARD);
     }
 
-    private static void touch(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        BehindLicenceCheck.settle();
-    }
 
     private void captureSide() {
         BehindLicenceCheck.feedFrames(session, 6);
-        touch(session.takePictureButton);
-        touch(session.acceptPictureButton);
+        BehindLicenceCheck.touch(session.takePictureButton);
+        BehindLicenceCheck.touch(session.acceptPictureButton);
     }
 
     /** Both sides of the ID card go to the processor; its answer follows. */
@@ -153,7 +132,7 @@ public class IdScanEndingsTest {
 
     @Test
     public void cancelButtonTimeoutContextSwitchAndCameraErrorEndTheIdScan() throws Exception {
-        touch(session.idScanCancelButton);
+        BehindLicenceCheck.touch(session.idScanCancelButton);
         assertEquals(ZoomIDScanStatus.USER_CANCELED, idScanEndStatus());
         assertEquals(ZoomIDScanStatus.USER_CANCELED, received.get(0).getZoomIDScanStatus());
 

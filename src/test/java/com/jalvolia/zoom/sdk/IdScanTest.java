@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,43 +30,24 @@ public class IdScanTest {
         received.add(result);
         callbacks.add(callback);
     };
-    ZoomFaceMapResultCallback faceMapCallback;
     ZoomSessionActivity session;
 
     @Before
     public void setUp() {
         BehindLicenceCheck.resetDevice(true);
-        Bitmap picture = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        CameraControllerTest.JpegCamera.picture = jpeg.toByteArray();
     }
 
-    /** A face scan whose face map the host's processor accepts with the given next step. */
     private void enterIdScan(ZoomIDScanNextStep step) throws Exception {
-        session = BehindLicenceCheck.start((result, callback) -> faceMapCallback = callback, idScanProcessor);
-        PreEnrollFragment preEnroll = (PreEnrollFragment) session.getFragmentManager().findFragmentByTag("PRE_ENROLL");
-        preEnroll.readyScreenLayout.getButton().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        BehindLicenceCheck.feedFrames(session, FaceEngine.FRAMES_PER_SCAN);
-        BehindLicenceCheck.settle();
-        faceMapCallback.succeed(step);
-        BehindLicenceCheck.settle();
+        session = BehindLicenceCheck.enterIdScan(idScanProcessor, step);
     }
 
-    private static void touch(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        BehindLicenceCheck.settle();
-    }
 
     /** Takes a picture of the side in the frame, with preview frames before it, and accepts it. */
     private void captureSide() {
         BehindLicenceCheck.feedFrames(session, 6);
-        touch(session.takePictureButton);
+        BehindLicenceCheck.touch(session.takePictureButton);
         assertEquals(View.VISIBLE, session.reviewButtonsContainer.getVisibility());
-        touch(session.acceptPictureButton);
+        BehindLicenceCheck.touch(session.acceptPictureButton);
     }
 
     private ZoomIDScanStatus idScanEndStatus() {
@@ -111,17 +89,17 @@ public class IdScanTest {
     @Test
     public void idCardFrontThenBackGoToTheProcessor() throws Exception {
         enterIdScan(ZoomIDScanNextStep.SELECTION_SCREEN);
-        touch(session.photoIdButton);
+        BehindLicenceCheck.touch(session.photoIdButton);
         assertEquals(ZoomIDType.ID_CARD, session.idType);
 
         BehindLicenceCheck.feedFrames(session, 6);
-        touch(session.takePictureButton);
+        BehindLicenceCheck.touch(session.takePictureButton);
         assertEquals(View.VISIBLE, session.reviewButtonsContainer.getVisibility());
         assertNotNull(session.imageView.getDrawable());
-        touch(session.retakePictureButton);
+        BehindLicenceCheck.touch(session.retakePictureButton);
         assertEquals(View.VISIBLE, session.takePictureButton.getVisibility());
-        touch(session.takePictureButton);
-        touch(session.acceptPictureButton);
+        BehindLicenceCheck.touch(session.takePictureButton);
+        BehindLicenceCheck.touch(session.acceptPictureButton);
         assertEquals(ZoomSessionActivityImpl.IdSide.BACK, session.cameraSide);
         assertEquals(session.getString(R.string.zoom_idscan_capture_id_card_back_instruction_message), session.captureInstructionsText.getText().toString());
         assertEquals(0, received.size());

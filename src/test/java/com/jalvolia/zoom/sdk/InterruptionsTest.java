@@ -31,9 +31,7 @@ public class InterruptionsTest {
     /** The face-scan screen is up and the engine has seen the user (the session is ready). */
     private void startScan(int frames) throws Exception {
         session = BehindLicenceCheck.start((result, callback) -> { }, null);
-        PreEnrollFragment preEnroll = (PreEnrollFragment) session.getFragmentManager().findFragmentByTag("PRE_ENROLL");
-        preEnroll.readyScreenLayout.getButton().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BehindLicenceCheck.pressReady(session);
         BehindLicenceCheck.feedFrames(session, frames);
     }
 
