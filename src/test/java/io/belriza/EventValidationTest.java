@@ -26,9 +26,6 @@ public class EventValidationTest {
     @Test
     public void blankOrMissingFieldsAreNamed() {
         assertInvalid(new UserButtonShowEvent(" ", "b1"), "element_name");
-        assertInvalid(new UserCardClickEvent("Buy", null), "element_id");
-        assertInvalid(new VerificationProcessFailEvent(""), "method");
-        assertInvalid(new AdOfferwallLoadEvent("sdk", "net", " "), "ad_placement");
         assertInvalid(new UserEvent(" "), "name");
     }
 

@@ -329,6 +329,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             takePictureButton.setEnabled(true);
         } else {
             cameraManager.setTorchEnabled(false);
+            torchOn = false;
             flashButton.setImageResource(ColorUtils.inactiveTorchImage());
 
             flashButton.setEnabled(false);

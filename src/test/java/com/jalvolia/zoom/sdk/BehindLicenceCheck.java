@@ -126,6 +126,13 @@ final class BehindLicenceCheck {
         settle();
     }
 
+    /** Takes a picture of the side in the frame, with preview frames before it, and accepts it. */
+    static void captureSide(ZoomSessionActivity session) {
+        feedFrames(session, 6);
+        touch(session.takePictureButton);
+        touch(session.acceptPictureButton);
+    }
+
     /** Camera frames as Robolectric's camera delivers them to the controller, then what they set off. */
     static void feedFrames(ZoomSessionActivity session, int count) {
         Camera camera = ReflectionHelpers.getField(ZoomSessionActivityImpl.getCameraManager(session), "camera");
@@ -152,6 +159,12 @@ final class BehindLicenceCheck {
             return null;
         }
         return ((ZoomSessionResult) shadowOf(session).getResultIntent().getSerializableExtra("zoomsdk.signup.sessionResult")).getStatus();
+    }
+
+    /** The ID-scan status the session ended with, from its result Intent. */
+    static ZoomIDScanStatus idScanEndStatus(ZoomSessionActivity session) {
+        ZoomIDScanResult result = (ZoomIDScanResult) shadowOf(session).getResultIntent().getSerializableExtra("zoomsdk.signup.idScanResult");
+        return session.isFinishing() ? result.getZoomIDScanStatus() : null;
     }
 
     static Object call(ZoomSessionActivity session, String privateMethod) throws Exception {

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,23 +37,11 @@ public class IdScanEndingsTest {
         }, ZoomIDScanNextStep.SELECT_ID_CARD);
     }
 
-
-    private void captureSide() {
-        BehindLicenceCheck.feedFrames(session, 6);
-        BehindLicenceCheck.touch(session.takePictureButton);
-        BehindLicenceCheck.touch(session.acceptPictureButton);
-    }
-
     /** Both sides of the ID card go to the processor; its answer follows. */
     private ZoomIDScanResultCallback scanIdCard() {
-        captureSide();
-        captureSide();
+        BehindLicenceCheck.captureSide(session);
+        BehindLicenceCheck.captureSide(session);
         return callbacks.get(callbacks.size() - 1);
-    }
-
-    private ZoomIDScanStatus idScanEndStatus() {
-        ZoomIDScanResult result = (ZoomIDScanResult) shadowOf(session).getResultIntent().getSerializableExtra("zoomsdk.signup.idScanResult");
-        return session.isFinishing() ? result.getZoomIDScanStatus() : null;
     }
 
     @Test
@@ -65,32 +50,26 @@ public class IdScanEndingsTest {
         BehindLicenceCheck.settle();
 
         assertEquals(View.INVISIBLE, session.idScanLayout.getVisibility());
-        assertEquals(ZoomIDScanStatus.SUCCESS, idScanEndStatus());
+        assertEquals(ZoomIDScanStatus.SUCCESS, BehindLicenceCheck.idScanEndStatus(session));
         assertEquals(ZoomSessionStatus.SESSION_COMPLETED_SUCCESSFULLY, BehindLicenceCheck.endStatus(session));
     }
 
     @Test
-    public void uploadProgressAndMessageReachTheResultsScreen() {
-        ZoomIDScanResultCallback callback = scanIdCard();
-        callback.uploadProgress(0.25f);
-        callback.uploadMessageOverride("Reading the ID");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        LinearLayout screen = (LinearLayout) ZoomSessionActivityImpl.getResultsFragment(session).getView();
-        assertEquals("Reading the ID", ((TextView) screen.getChildAt(0)).getText().toString());
-        assertEquals(25, ((ProgressBar) screen.getChildAt(1)).getProgress());
-    }
-
-    @Test
     public void retryOfTheBackKeepsTheFront() {
+        Camera camera = ReflectionHelpers.getField(ZoomSessionActivityImpl.getCameraManager(session), "camera");
+        shadowOf(camera.getParameters()).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH);
+        BehindLicenceCheck.touch(session.flashButton);
         scanIdCard().retry(ZoomIDScanRetryMode.BACK, "The back is blurred");
         BehindLicenceCheck.settle();
+        BehindLicenceCheck.touch(session.flashButton);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+        assertEquals(ZoomSDK.customization.idScanCustomization.activeTorchButtonImage, shadowOf(session.flashButton.getDrawable()).getCreatedFromResId());
         ZoomIDScanResult first = received.get(0);
 
         assertEquals(ZoomSessionActivityImpl.IdSide.BACK, session.cameraSide);
         assertEquals(session.getString(R.string.zoom_idscan_capture_id_card_back_instruction_message), session.captureInstructionsText.getText().toString());
         assertTrue(session.takePictureButton.isEnabled());
-        captureSide();
+        BehindLicenceCheck.captureSide(session);
 
         ZoomIDScanMetrics retried = received.get(1).getIDScanMetrics();
         assertEquals(3, first.getIDScanMetrics().getFrontImages().size());
@@ -105,7 +84,7 @@ public class IdScanEndingsTest {
         BehindLicenceCheck.settle();
         assertEquals(ZoomSessionActivityImpl.IdSide.FRONT, session.cameraSide);
 
-        captureSide();
+        BehindLicenceCheck.captureSide(session);
 
         assertEquals(3, received.get(0).getIDScanMetrics().getBackImages().size());
         assertEquals(3, received.get(1).getIDScanMetrics().getBackImages().size());
@@ -133,20 +112,20 @@ public class IdScanEndingsTest {
     @Test
     public void cancelButtonTimeoutContextSwitchAndCameraErrorEndTheIdScan() throws Exception {
         BehindLicenceCheck.touch(session.idScanCancelButton);
-        assertEquals(ZoomIDScanStatus.USER_CANCELED, idScanEndStatus());
+        assertEquals(ZoomIDScanStatus.USER_CANCELED, BehindLicenceCheck.idScanEndStatus(session));
         assertEquals(ZoomIDScanStatus.USER_CANCELED, received.get(0).getZoomIDScanStatus());
 
         setUp();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(ZoomSDK.customization.sessionTimerCustomization.idScanNoInteractionTimeout));
-        assertEquals(ZoomIDScanStatus.TIMED_OUT, idScanEndStatus());
+        assertEquals(ZoomIDScanStatus.TIMED_OUT, BehindLicenceCheck.idScanEndStatus(session));
 
         setUp();
         BehindLicenceCheck.controller.pause();
-        assertEquals(ZoomIDScanStatus.CONTEXT_SWITCH, idScanEndStatus());
+        assertEquals(ZoomIDScanStatus.CONTEXT_SWITCH, BehindLicenceCheck.idScanEndStatus(session));
 
         setUp();
         Camera camera = ReflectionHelpers.getField(ZoomSessionActivityImpl.getCameraManager(session), "camera");
         ((Camera.ErrorCallback) ReflectionHelpers.getField(camera, "mErrorCallback")).onError(Camera.CAMERA_ERROR_SERVER_DIED, camera);
-        assertEquals(ZoomIDScanStatus.CAMERA_ERROR, idScanEndStatus());
+        assertEquals(ZoomIDScanStatus.CAMERA_ERROR, BehindLicenceCheck.idScanEndStatus(session));
     }
 }

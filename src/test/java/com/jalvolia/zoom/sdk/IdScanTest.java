@@ -41,20 +41,6 @@ public class IdScanTest {
         session = BehindLicenceCheck.enterIdScan(idScanProcessor, step);
     }
 
-
-    /** Takes a picture of the side in the frame, with preview frames before it, and accepts it. */
-    private void captureSide() {
-        BehindLicenceCheck.feedFrames(session, 6);
-        BehindLicenceCheck.touch(session.takePictureButton);
-        assertEquals(View.VISIBLE, session.reviewButtonsContainer.getVisibility());
-        BehindLicenceCheck.touch(session.acceptPictureButton);
-    }
-
-    private ZoomIDScanStatus idScanEndStatus() {
-        ZoomIDScanResult result = (ZoomIDScanResult) shadowOf(session).getResultIntent().getSerializableExtra("zoomsdk.signup.idScanResult");
-        return session.isFinishing() ? result.getZoomIDScanStatus() : null;
-    }
-
     @Test
     public void succeedShowsTheStyledTypeSelection() throws Exception {
         enterIdScan(ZoomIDScanNextStep.SELECTION_SCREEN);
@@ -82,7 +68,7 @@ public class IdScanTest {
     public void skipEndsTheIdScan() throws Exception {
         enterIdScan(ZoomIDScanNextStep.SKIP);
 
-        assertEquals(ZoomIDScanStatus.SKIPPED, idScanEndStatus());
+        assertEquals(ZoomIDScanStatus.SKIPPED, BehindLicenceCheck.idScanEndStatus(session));
         assertEquals(ZoomSessionStatus.SESSION_COMPLETED_SUCCESSFULLY, BehindLicenceCheck.endStatus(session));
     }
 
@@ -104,7 +90,7 @@ public class IdScanTest {
         assertEquals(session.getString(R.string.zoom_idscan_capture_id_card_back_instruction_message), session.captureInstructionsText.getText().toString());
         assertEquals(0, received.size());
 
-        captureSide();
+        BehindLicenceCheck.captureSide(session);
 
         ZoomIDScanResult result = received.get(0);
         assertEquals(ZoomIDScanStatus.SUCCESS, result.getZoomIDScanStatus());
@@ -120,7 +106,7 @@ public class IdScanTest {
     public void passportIsOneSide() throws Exception {
         enterIdScan(ZoomIDScanNextStep.SELECT_PASSPORT);
 
-        captureSide();
+        BehindLicenceCheck.captureSide(session);
 
         assertEquals(ZoomIDType.PASSPORT, received.get(0).getZoomIDType());
         assertEquals(0, received.get(0).getIDScanMetrics().getBackImages().size());

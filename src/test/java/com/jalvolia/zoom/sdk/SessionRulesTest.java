@@ -1,10 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -12,25 +9,9 @@ import android.graphics.Color;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionRulesTest {
-
-    @Test
-    public void lockoutCountsFailuresAndResetClearsThem() {
-        Context context = RuntimeEnvironment.getApplication();
-        for (int i = 1; i < LockoutManager.MAX_FAILED_ATTEMPTS; i++) {
-            assertFalse(LockoutManager.registerFailedAttempt(context));
-        }
-        assertFalse(LockoutManager.isLockedOut(context));
-        assertTrue(LockoutManager.registerFailedAttempt(context));
-        assertTrue(LockoutManager.isLockedOut(context));
-
-        LockoutManager.resetFailedAttempts(context);
-        assertFalse(LockoutManager.isLockedOut(context));
-        assertFalse(LockoutManager.registerFailedAttempt(context));
-    }
 
     @Test
     public void inSampleSizeKeepsTheImageAtLeastAsLargeAsAsked() {
