@@ -79,7 +79,10 @@ public final class ActivityUtils {
                 }
                 try {
                     current.setPreviewDisplay(holder);
-                } catch (IOException | RuntimeException exception) {
+                } catch (IOException exception) {
+                    activity.onCameraError(exception.getMessage());
+                    return;
+                } catch (RuntimeException exception) {
                     activity.onCameraError(exception.getMessage());
                     return;
                 }
@@ -102,7 +105,9 @@ public final class ActivityUtils {
                 try {
                     current.stopPreview();
                     current.setPreviewDisplay(null);
-                } catch (IOException | RuntimeException exception) {
+                } catch (IOException exception) {
+                    Log.w("ZoomSDK", "Camera preview surface lost: " + exception.getMessage());
+                } catch (RuntimeException exception) {
                     Log.w("ZoomSDK", "Camera preview surface lost: " + exception.getMessage());
                 }
             }
@@ -206,7 +211,12 @@ public final class ActivityUtils {
             return;
         }
         try {
-            current.setPreviewCallback((data, cam) -> onPreviewFrame(data));
+            current.setPreviewCallback(new Camera.PreviewCallback() {
+                @Override
+                public void onPreviewFrame(byte[] data, Camera cam) {
+                    ActivityUtils.this.onPreviewFrame(data);
+                }
+            });
             current.startPreview();
             previewing = true;
         } catch (RuntimeException exception) {
@@ -236,7 +246,12 @@ public final class ActivityUtils {
         }
         int rotation = pictureRotation();
         try {
-            current.takePicture(null, null, (jpegBytes, cam) -> callback.onPictureTaken(jpegBytes, rotation));
+            current.takePicture(null, null, new Camera.PictureCallback() {
+                @Override
+                public void onPictureTaken(byte[] jpegBytes, Camera cam) {
+                    callback.onPictureTaken(jpegBytes, rotation);
+                }
+            });
         } catch (RuntimeException exception) {
             activity.onCameraError(exception.getMessage());
         }
@@ -261,7 +276,7 @@ public final class ActivityUtils {
         }
     }
 
-    /** Focuses (and meters, where supported) on the area around a touch on the given view. */
+    /** Focuses on the area around a touch on the given view. */
     public void focusAt(MotionEvent event, View view) {
         Camera current = camera;
         int width = view.getWidth();
@@ -304,17 +319,17 @@ public final class ActivityUtils {
         if (parameters.getMaxNumFocusAreas() > 0) {
             parameters.setFocusAreas(areas);
         }
-        if (parameters.getMaxNumMeteringAreas() > 0) {
-            parameters.setMeteringAreas(areas);
-        }
         List<String> focusModes = parameters.getSupportedFocusModes();
         if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
         }
         current.cancelAutoFocus();
         current.setParameters(parameters);
-        current.autoFocus((success, cam) -> {
-            // the new focus simply stays; nothing waits for it
+        current.autoFocus(new Camera.AutoFocusCallback() {
+            @Override
+            public void onAutoFocus(boolean success, Camera cam) {
+                // the new focus simply stays; nothing waits for it
+            }
         });
     }
 
@@ -338,10 +353,13 @@ public final class ActivityUtils {
                 released.release();
             }
         }
-        activity.runOnUiThread(() -> {
-            // a start() in between keeps the view
-            if (camera == null && previewView.getParent() == container) {
-                container.removeView(previewView);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                // a start() in between keeps the view
+                if (camera == null && previewView.getParent() == container) {
+                    container.removeView(previewView);
+                }
             }
         });
     }
@@ -362,11 +380,19 @@ public final class ActivityUtils {
             opened.setParameters(parameters);
             pictureSize = picture != null ? picture : parameters.getPictureSize();
             opened.setDisplayOrientation(previewRotation());
-            opened.setErrorCallback((error, cam) -> activity.onCameraError("Camera error " + error));
+            opened.setErrorCallback(new Camera.ErrorCallback() {
+                @Override
+                public void onError(int error, Camera cam) {
+                    activity.onCameraError("Camera error " + error);
+                }
+            });
             if (surface != null) {
                 opened.setPreviewDisplay(surface);
             }
-        } catch (IOException | RuntimeException exception) {
+        } catch (IOException exception) {
+            opened.release();
+            throw new CameraException("Cannot set up camera " + cameraId + ": " + exception.getMessage(), exception);
+        } catch (RuntimeException exception) {
             opened.release();
             throw new CameraException("Cannot set up camera " + cameraId + ": " + exception.getMessage(), exception);
         }

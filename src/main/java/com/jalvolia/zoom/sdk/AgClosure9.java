@@ -17,7 +17,7 @@ public final class AgClosure9 implements Runnable {
     }
 
     @Override
-    public void run() {
+    public final void run() {
         if (fragment.isAdded()) {
             results.dismiss(true, then);
         } else {

@@ -11,7 +11,7 @@ public final class BgClosure implements Runnable {
     }
 
     @Override
-    public void run() {
+    public final void run() {
         frameView.setReviewing(true);
     }
 }

@@ -11,7 +11,7 @@ public final class BgClosure4 implements Runnable {
     }
 
     @Override
-    public void run() {
+    public final void run() {
         frameView.setReviewing(false);
     }
 }

@@ -11,7 +11,7 @@ public final class BhClosure implements Runnable {
     }
 
     @Override
-    public void run() {
+    public final void run() {
         readyScreenLayout.hide();
     }
 }

@@ -78,7 +78,7 @@ public class FaceEngine {
                 readyReported = true;
                 mainHandler.post(new Runnable() {
                     @Override
-                    public void run() {
+                    public final void run() {
                         screen.onFaceEngineReady();
                     }
                 });
@@ -94,7 +94,7 @@ public class FaceEngine {
         SessionConfig.recordScan(scan);
         mainHandler.post(new Runnable() {
             @Override
-            public void run() {
+            public final void run() {
                 ZoomFragment screen = activity.currentZoomFragment();
                 if (screen != null) {
                     screen.onFaceScanCompleted(new ZoomFaceBiometricMetrics());

@@ -26,10 +26,6 @@ public class IdCaptureFrameView extends View {
     private ZoomIDType idType = ZoomIDType.NOT_SELECTED;
     private boolean reviewing = false;
 
-    public IdCaptureFrameView(Context context) {
-        this(context, null);
-    }
-
     public IdCaptureFrameView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

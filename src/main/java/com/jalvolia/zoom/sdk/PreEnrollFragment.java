@@ -18,7 +18,7 @@ public class PreEnrollFragment extends Fragment {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable timeout = new Runnable() {
         @Override
-        public void run() {
+        public final void run() {
             session().exitBeforeSession(true);
         }
     };

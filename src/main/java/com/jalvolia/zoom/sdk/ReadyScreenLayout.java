@@ -1,7 +1,6 @@
 package com.jalvolia.zoom.sdk;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +21,6 @@ public class ReadyScreenLayout extends LinearLayout {
 
     public ReadyScreenLayout(Context context) {
         super(context);
-        init(context);
-    }
-
-    public ReadyScreenLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
         init(context);
     }
 
@@ -90,7 +84,7 @@ public class ReadyScreenLayout extends LinearLayout {
     public void hide() {
         animate().alpha(0.0F).setDuration(HIDE_DURATION_MS).withEndAction(new Runnable() {
             @Override
-            public void run() {
+            public final void run() {
                 setVisibility(View.GONE);
             }
         });

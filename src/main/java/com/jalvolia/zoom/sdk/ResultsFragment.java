@@ -82,7 +82,7 @@ public class ResultsFragment extends Fragment {
         final boolean succeeded = success;
         handler.postDelayed(new Runnable() {
             @Override
-            public void run() {
+            public final void run() {
                 if (then != null) {
                     then.run();
                 } else if (succeeded && session != null) {

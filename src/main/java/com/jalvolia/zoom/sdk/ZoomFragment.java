@@ -23,7 +23,7 @@ public class ZoomFragment extends Fragment {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable timeout = new Runnable() {
         @Override
-        public void run() {
+        public final void run() {
             ZoomSessionActivityImpl session = session();
             if (session != null) {
                 session.onSessionTimeout();
@@ -164,7 +164,7 @@ public class ZoomFragment extends Fragment {
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
-                public void run() {
+                public final void run() {
                     ((ZoomSessionActivityImpl) activity).stopBrightnessAnimation();
                     ((ZoomSessionActivityImpl) activity).phoenixState = ZoomSessionActivityImpl.PhoenixProcessingState.NOT_STARTED;
                     SessionConfig.e(false);
@@ -177,7 +177,7 @@ public class ZoomFragment extends Fragment {
     public void onFaceMapReady() {
         handler.post(new Runnable() {
             @Override
-            public void run() {
+            public final void run() {
                 setInterfaceVisible(false);
             }
         });

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,7 +52,7 @@ public class ZoomModelTest {
 
     @Test
     public void frameRectFollowsTheIdType() {
-        IdCaptureFrameView view = new IdCaptureFrameView(RuntimeEnvironment.getApplication());
+        IdCaptureFrameView view = new IdCaptureFrameView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
         view.layout(0, 0, 1000, 1200);
         view.setIDType(ZoomIDType.ID_CARD);
         RectF card = view.getFrameRect();
