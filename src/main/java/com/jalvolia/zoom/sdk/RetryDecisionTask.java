@@ -17,6 +17,7 @@ public final class RetryDecisionTask implements Runnable {
         }
         if (LockoutManager.isLockedOut(this.callbackTask.callback.activity)) {
             ZoomSessionActivityImpl.exitSession(this.callbackTask.callback.activity, ZoomSessionStatus.LOCKED_OUT);
+            return;
         }
         // Either show the retry screen or go straight back to the Zoom screen
         if (ZoomSDK.customization.enableRetryScreen || ZoomSDK.customization.enableIdScanRetryScreen) {

@@ -351,7 +351,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 
             if (resultsFragment != null) {
-                fragmentTransaction.remove(resultsFragment).commitAllowingStateLoss();
+                getFragmentManager().beginTransaction().remove(resultsFragment).commitAllowingStateLoss();
                 resultsFragment = null;
             }
 
@@ -1493,7 +1493,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                 captureInstructionsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, bodyTextSize);
                 reviewInstructionsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, bodyTextSize);
                 captureInstructionsText.setPadding(paddingForTextBox, paddingForTextBox, paddingForTextBox, paddingForTextBox);
-                captureInstructionsText.setPadding(paddingForTextBox, paddingForTextBox, paddingForTextBox, paddingForTextBox);
+                reviewInstructionsText.setPadding(paddingForTextBox, paddingForTextBox, paddingForTextBox, paddingForTextBox);
                 tapToFocusMessageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, bottomMessageTextSize);
             }
         });
@@ -1580,7 +1580,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         releaseCamera(false);
         Handler handler = mainHandler;
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
 
         if (isReady) {
@@ -1771,7 +1771,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         releaseCamera(false);
         Handler handler = mainHandler;
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
 
         if (idScanMode) {
@@ -1985,7 +1985,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                                     int expectedHeight = (int) (frameHeight * 0.9f);
 
                                     RelativeLayout.LayoutParams newHoleLayoutParams = new RelativeLayout.LayoutParams(expectedWidth, expectedHeight);
-                                    newHoleLayoutParams.setMargins(cameraContainer.getLeft(), cameraContainer.getTop(), cameraContainer.getRight(), cameraContainer.getBottom());
+                                    newHoleLayoutParams.setMargins(cameraContainer.getLeft(), cameraContainer.getTop(), 0, 0);
 
                                     cameraContainer.setLayoutParams(newHoleLayoutParams);
                                 }
@@ -2352,7 +2352,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             newFaceMap.setImageBytes(imageBytes);
             newFaceMap.setFaceImages(faceImages);
 
-            ZoomSessionStatus sessionStatus = ZoomSessionStatus.SESSION_COMPLETED_SUCCESSFULLY;
+            ZoomSessionStatus sessionStatus = payload != null ? ZoomSessionStatus.SESSION_COMPLETED_SUCCESSFULLY : ZoomSessionStatus.UNKNOWN_INTERNAL_ERROR;
             ZoomSessionResult result = new ZoomSessionResult(sessionStatus, newFaceMap);
             result.setAttemptCount(session.attemptCount);
             result.setSessionId(FaceEngine.sessionId);

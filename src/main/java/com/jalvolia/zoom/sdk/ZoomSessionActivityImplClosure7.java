@@ -19,8 +19,8 @@ public final class ZoomSessionActivityImplClosure7 extends AnimatorListenerAdapt
     public final void onAnimationEnd(Animator animator) {
         try {
             if (!ActivityUtils.isActivityDestroyed(activity)) {
-                ViewGroup.MarginLayoutParams layoutParams = new RelativeLayout.LayoutParams(0, 0);
-                layoutParams.setMargins(owner.cameraContainer.getLeft(), owner.cameraContainer.getTop(), owner.cameraContainer.getRight(), owner.cameraContainer.getBottom());
+                ViewGroup.MarginLayoutParams layoutParams = new RelativeLayout.LayoutParams(owner.cameraContainer.getWidth(), owner.cameraContainer.getHeight());
+                layoutParams.setMargins(owner.cameraContainer.getLeft(), owner.cameraContainer.getTop(), 0, 0);
                 owner.cameraContainer.setLayoutParams(layoutParams);
             }
         } catch (Exception e) {

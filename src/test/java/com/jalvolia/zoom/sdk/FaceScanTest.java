@@ -79,6 +79,7 @@ public class FaceScanTest {
         ZoomSDK.customization.exitAnimationStyle = ZoomExitAnimationStyle.FADE_TO_BACKGROUND;
         session = BehindLicenceCheck.start(processor, null);
         BehindLicenceCheck.pressReady(session);
+        BehindLicenceCheck.settle();
 
         session.onFaceScanComplete(false, new ZoomFaceBiometricMetrics());
         BehindLicenceCheck.settle();
@@ -87,6 +88,7 @@ public class FaceScanTest {
         assertEquals(ZoomSessionStatus.SESSION_UNSUCCESSFUL, received.get(0).getStatus());
         assertEquals(1, session.getSharedPreferences("zoom.sdk.settings", Context.MODE_PRIVATE).getInt("failedAttempts", 0));
         assertEquals(1.0f, session.backgroundCover.getAlpha(), 0.0f);
+        assertEquals("the camera keeps its frame after the fade", session.outerContainer.getWidth(), session.cameraContainer.getWidth());
     }
 
     @Test
@@ -122,6 +124,8 @@ public class FaceScanTest {
 
         assertEquals(ZoomSessionStatus.LOCKED_OUT, BehindLicenceCheck.endStatus(session));
         assertEquals(ZoomSessionStatus.LOCKED_OUT, received.get(1).getStatus());
+        assertNull("no retry screen after the lockout", session.getFragmentManager().findFragmentByTag("RetryZoom"));
+        assertEquals("no failure counted after the lockout", 0, session.getSharedPreferences("zoom.sdk.settings", Context.MODE_PRIVATE).getInt("failedAttempts", 0));
     }
 
     @Test
