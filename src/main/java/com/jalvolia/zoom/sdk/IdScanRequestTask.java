@@ -5,9 +5,9 @@ public final class IdScanRequestTask implements Runnable {
     public final ZoomIDScanRetryMode retryMode;
     public final ZoomSessionActivityImpl.IdScanCallback callback;
 
-    public IdScanRequestTask(ZoomSessionActivityImpl.IdScanCallback idScanCallback, String str, ZoomIDScanRetryMode zoomIDScanRetryMode) {
+    public IdScanRequestTask(ZoomSessionActivityImpl.IdScanCallback idScanCallback, String message, ZoomIDScanRetryMode zoomIDScanRetryMode) {
         this.callback = idScanCallback;
-        this.message = str;
+        this.message = message;
         this.retryMode = zoomIDScanRetryMode;
     }
 

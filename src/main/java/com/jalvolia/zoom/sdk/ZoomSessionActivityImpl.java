@@ -74,7 +74,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
     public View zoomFrameShadowView;
     private LinearLayout brandingLogoContainer;
     public RelativeLayout subZoomFrame;
-    private ActivityUtils cameraManager;
+    private CameraController cameraManager;
     public ImageView imageView;
     public RelativeLayout idScanTypeLayoutContent;
     public Button retakePictureButton;
@@ -187,7 +187,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         impl.showZoomFragment();
     }
 
-    public static ActivityUtils getCameraManager(ZoomSessionActivityImpl impl) {
+    public static CameraController getCameraManager(ZoomSessionActivityImpl impl) {
         return impl.cameraManager;
     }
 
@@ -653,7 +653,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             ColorUtils.styleOverlayBackground(overlayBackground);
 
             captureEngine = FaceEngine.create(this);
-            ActivityUtils.initialize(this);
+            CameraController.initialize(this);
 
             ZoomCustomization currentCustomization = ZoomSDK.customization;
 
@@ -708,8 +708,8 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             }
 
             SessionFeedback.start(this, FeedbackEvent.START, networkCheckRunnable);
-            ZoomSessionActivityImplClosure36 licenseCheck = new ZoomSessionActivityImplClosure36();
-            new Ai2Closure(licenseCheck).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
+            ConfigureEngineTask engineSettings = new ConfigureEngineTask();
+            new BackgroundTask(engineSettings).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
 
             float brandingBarHeight = DensityUtils.dpToPx(ColorUtils.frameBorderWidth());
             float sizeRatio = ZoomSDK.customization.frameCustomization.sizeRatio;
@@ -717,7 +717,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             int paddingTop = ZoomSDK.customization.frameCustomization.topMargin;
 
             if (sizeRatio < 1.0F) {
-                float heightToWidthRatio = ActivityUtils.getPreviewAspectRatio(this);
+                float heightToWidthRatio = CameraController.getPreviewAspectRatio(this);
                 int screenWidthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
                 int pixelH = (int) ((double) Resources.getSystem().getDisplayMetrics().widthPixels * heightToWidthRatio);
                 float currentSizeRatio = ZoomSDK.customization.frameCustomization.sizeRatio;
@@ -754,7 +754,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                 float roundedCutoutCornerRadius = DensityUtils.dpToPx(Math.round(Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * aspectScale * cornerRadius)) * currentSizeRatio;
                 try {
                     // Corners stay rounded only when the camera check passes and no ID scan follows
-                    if (!ActivityUtils.supportsCamera2(this) || ZoomSessionActivity.idScanProcessor != null) {
+                    if (!CameraController.supportsCamera2(this) || ZoomSessionActivity.idScanProcessor != null) {
                         roundedCutoutCornerRadius = 0.0F;
                     }
                 } catch (Exception exception) {
@@ -789,7 +789,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
             showInitialScreen();
             try {
-                cameraAvailable = ActivityUtils.supportsCamera2(this);
+                cameraAvailable = CameraController.supportsCamera2(this);
             } catch (CameraException exception) {
                 exception.printStackTrace();
             }
@@ -830,7 +830,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
         phoenixState = PhoenixProcessingState.NOT_STARTED;
         if (ZoomSessionActivity.idScanProcessor != null) {
-            ActivityUtils cam = this.cameraManager;
+            CameraController cam = this.cameraManager;
             if (cam != null) {
                 cam.setTorchEnabled(false);
             }
@@ -861,7 +861,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
     public void onFlashButtonPressed(View view) {
         view.setEnabled(false);
-        view.postDelayed(new ZoomSessionActivityImplClosure24(view), 1000L);
+        view.postDelayed(new EnableViewTask(view), 1000L);
         torchOn = !torchOn;
         if (torchOn) {
             int activeTorchButtonImage;
@@ -922,7 +922,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startCameraPreview();
 
-                ActivityUtils cam = this.cameraManager;
+                CameraController cam = this.cameraManager;
                 if (cam != null && ZoomSDK.customization.showPreEnrollmentScreen) {
                     cam.startPreview();
                 }
@@ -974,7 +974,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
     public void onTakeIDPicture(View view) {
         resetNoInteractionTimer();
         capturing = false;
-        runOnUiThread(new ZoomSessionActivityImplClosure18(this));
+        runOnUiThread(new ShutterEffectTask(this));
         if (cameraSide == IdSide.FRONT) {
             frontImages = new ArrayList<>();
             frontFrames.clear();
@@ -985,7 +985,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             backFrames.addAll(recentFrames);
         }
 
-        final class PictureCallback implements ActivityUtils.CaptureCallback, Runnable {
+        final class PictureCallback implements CameraController.CaptureCallback, Runnable {
             private ZoomSessionActivityImpl activity;
 
             public PictureCallback(ZoomSessionActivityImpl zoomSessionActivityImpl) {
@@ -1010,7 +1010,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-                options.inSampleSize = DensityUtils.calculateInSampleSize(options, ActivityUtils.getPictureSize().width, ActivityUtils.getPictureSize().height);
+                options.inSampleSize = DensityUtils.calculateInSampleSize(options, CameraController.getPictureSize().width, CameraController.getPictureSize().height);
                 options.inJustDecodeBounds = false;
                 Bitmap decodedImage = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
                 Matrix matrix = new Matrix();
@@ -1074,7 +1074,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             }
 
             if (permissionStatus == ZoomBaseActivity.PermissionStatus.GRANTED) {
-                ActivityUtils cameraManager2 = cameraManager;
+                CameraController cameraManager2 = cameraManager;
                 if (cameraManager2 == null) {
                     Logger.log(new Throwable("Zoom started when camera has been cleaned up or never initialized"));
                     endSession(ZoomSessionStatus.UNKNOWN_INTERNAL_ERROR, null);
@@ -1104,7 +1104,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         borderCover.setAlpha(0f);
 
         Handler showInstructionsTransition = new Handler(Looper.getMainLooper());
-        showInstructionsTransition.postDelayed(new ZoomSessionActivityImplClosure38(this, showInstructionsTransition), 400L);
+        showInstructionsTransition.postDelayed(new FadeInSessionTask(this, showInstructionsTransition), 400L);
     }
 
     public static void applyReviewMode(ZoomSessionActivityImpl impl, boolean reviewing) {
@@ -1149,7 +1149,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             engine.start();
         }
 
-        ActivityUtils cam = cameraManager;
+        CameraController cam = cameraManager;
         if (cam == null) {
             Logger.log(new Throwable("Zoom started when camera has been cleaned up or never initialized"));
             endSession(ZoomSessionStatus.UNKNOWN_INTERNAL_ERROR, null);
@@ -1173,7 +1173,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
             if (ZoomSDK.customization.showPreEnrollmentScreen) {
                 ReadyScreenLayout readyScreenLayout = preEnrollFragment.readyScreenLayout;
-                readyScreenLayout.postDelayed(new BhClosure(readyScreenLayout), 800L);
+                readyScreenLayout.postDelayed(new HideReadyScreenTask(readyScreenLayout), 800L);
             }
 
             handler.postDelayed(new Runnable() {
@@ -1196,7 +1196,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             if (idScanFragment != null && !isFinishing()) {
                 if (ZoomSDK.customization.showPreEnrollmentScreen) {
                     ReadyScreenLayout readyScreenLayout = idScanFragment.readyScreenLayout;
-                    readyScreenLayout.postDelayed(new BhClosure(readyScreenLayout), 800L);
+                    readyScreenLayout.postDelayed(new HideReadyScreenTask(readyScreenLayout), 800L);
                 }
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -1244,7 +1244,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         s.putString("reason", null);
         fragment.setArguments(s);
         zoomFragment = fragment;
-        ActivityUtils cam = this.cameraManager = ActivityUtils.create(cameraContainer, this, false);
+        CameraController cam = this.cameraManager = CameraController.create(cameraContainer, this, false);
         cam.setFaceEngine(captureEngine);
     }
 
@@ -1594,7 +1594,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                     endSession(ZoomSessionStatus.USER_CANCELLED_VIA_CLICKABLE_READY_SCREEN_SUBTEXT, null);
                 }
             };
-            new Ai2Closure(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
+            new BackgroundTask(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
             return;
         }
         endSession(ZoomSessionStatus.USER_CANCELLED_VIA_CLICKABLE_READY_SCREEN_SUBTEXT, null);
@@ -1621,7 +1621,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         SessionConfig.r("fnkey_ZOOMSDK_LIGHTINGMODE", 0);
         SessionConfig.j();
 
-        runOnUiThread(new ZoomSessionActivityImplClosure33(this));
+        runOnUiThread(new LightingModeTask(this));
     }
 
     @Override
@@ -1786,7 +1786,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                         endSession(sessionResult.getStatus(), idScanStatus);
                     }
                 };
-                new Ai2Closure(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
+                new BackgroundTask(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
                 return;
             }
             endSession(sessionResult.getStatus(), idScanStatus);
@@ -1811,7 +1811,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                     endSession(cancelStatus, null);
                 }
             };
-            new Ai2Closure(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
+            new BackgroundTask(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
             return;
         }
         endSession(status, null);
@@ -1899,7 +1899,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                     endSession(ZoomSessionStatus.CONTEXT_SWITCH, null);
                 }
             };
-            new Ai2Closure(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
+            new BackgroundTask(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
             return;
         }
         endSession(ZoomSessionStatus.CONTEXT_SWITCH, null);
@@ -1925,36 +1925,36 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             idType = ZoomIDType.NOT_SELECTED;
         }
 
-        ActivityUtils cam = this.cameraManager;
+        CameraController cam = this.cameraManager;
         if (cam == null) {
             Logger.log(new Throwable("ID Scan started when camera has been cleaned up"));
             endSession(sessionResult.getStatus(), ZoomIDScanStatus.CAMERA_ERROR);
         } else {
             View previewView = cam.getPreviewView();
             cameraContainer.animate().alpha(0.0F).setDuration(300L);
-            previewView.animate().alpha(0.0F).setDuration(300L).setListener(new ZoomSessionActivityImplClosure17(previewView));
+            previewView.animate().alpha(0.0F).setDuration(300L).setListener(new HideOnAnimationEndListener(previewView));
             closeCameraController();
             try {
-                this.cameraManager = ActivityUtils.create(idScanCameraContainer, this, true);
+                this.cameraManager = CameraController.create(idScanCameraContainer, this, true);
             } catch (CameraException exception) {
                 Logger.log(exception);
                 Log.e("ZoomSDK", "Camera exception: " + exception.getMessage());
                 endSession(sessionResult.getStatus(), ZoomIDScanStatus.CAMERA_ERROR);
             }
-            idScanCameraContainer.setOnTouchListener(new ZoomSessionActivityImplClosure20(this));
+            idScanCameraContainer.setOnTouchListener(new TapToFocusListener(this));
         }
 
         idScanTimeoutHandler = new Handler();
-        idScanTimeoutHandler.postDelayed(new ZoomSessionActivityImplClosure16(this),
+        idScanTimeoutHandler.postDelayed(new IdScanTimeoutTask(this),
                 Math.min(Math.max(ZoomSDK.customization.sessionTimerCustomization.idScanNoInteractionTimeout, 60), 180) * 1000);
         boolean showSelectionScreen = step == ZoomIDScanNextStep.SELECTION_SCREEN;
-        runOnUiThread(new ZoomSessionActivityImplClosure19(this, showSelectionScreen));
+        runOnUiThread(new ShowIdScanScreenTask(this, showSelectionScreen));
         if (this.resultsFragment != null) {
             ResultsFragment fragment = this.resultsFragment;
-            ZoomSessionActivityImplClosure15 hideResults = new ZoomSessionActivityImplClosure15(this, this.resultsFragment);
+            RemoveResultsTask hideResults = new RemoveResultsTask(this, this.resultsFragment);
             Activity activity = fragment.getActivity();
             if (activity != null) {
-                activity.runOnUiThread(new AgClosure9(fragment, fragment, hideResults));
+                activity.runOnUiThread(new DismissResultsTask(fragment, fragment, hideResults));
             }
         }
     }
@@ -1969,7 +1969,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                 faceMapProcessing = true;
                 if (ZoomSessionActivity.faceMapProcessor != null) {
                     resultsFragment = ResultsFragment.newInstance(false);
-                    new Handler().postDelayed(new ZoomSessionActivityImplClosure4(this, zoomFragment), 400L);
+                    new Handler().postDelayed(new ShowResultsTask(this, zoomFragment), 400L);
                 }
 
                 new FaceMapTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -1980,7 +1980,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                         case 2: {
                             borderCover.setVisibility(View.INVISIBLE);
                             try {
-                                if (!ActivityUtils.supportsCamera2(this)) {
+                                if (!CameraController.supportsCamera2(this)) {
                                     int expectedWidth = (int) (frameWidth * 0.9f);
                                     int expectedHeight = (int) (frameHeight * 0.9f);
 
@@ -2012,14 +2012,14 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                                     .alpha(1.0F).setDuration(600)
                                     .setStartDelay(0)
                                     .setInterpolator(new DecelerateInterpolator())
-                                    .setListener(new ZoomSessionActivityImplClosure7(this, this));
+                                    .setListener(new PinCameraContainerListener(this, this));
 
                             zoomFragment.setInterfaceVisible(false);
                             break;
                         }
                         case 4:
                             try {
-                                if (ActivityUtils.supportsCamera2(this))
+                                if (CameraController.supportsCamera2(this))
                                 {
                                     borderCover.setVisibility(View.INVISIBLE);
                                     RelativeLayout myView = (RelativeLayout) findViewById(R.id.outerContainer);
@@ -2128,7 +2128,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
         boolean fadeOut;
         try {
-            fadeOut = ActivityUtils.supportsCamera2(this) && zoomIDScanStatus == null;
+            fadeOut = CameraController.supportsCamera2(this) && zoomIDScanStatus == null;
         } catch (Exception exception) {
             Logger.log(exception);
             fadeOut = false;
@@ -2180,9 +2180,9 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                 int captureVisibility = View.INVISIBLE;
                 IdCaptureFrameView frameView = captureFrameView;
                 if (reviewing) {
-                    frameView.postDelayed(new BgClosure(frameView), 0L);
+                    frameView.postDelayed(new ShowReviewFrameTask(frameView), 0L);
                 } else {
-                    frameView.postDelayed(new BgClosure4(frameView), 0L);
+                    frameView.postDelayed(new ShowCaptureFrameTask(frameView), 0L);
                     reviewVisibility = View.INVISIBLE;
                     captureVisibility = View.VISIBLE;
                 }
@@ -2420,12 +2420,12 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
         @Override
         public final void uploadMessageOverride(String string) {
-            runOnUiThread(new ZoomSessionActivityImplClosure14(ZoomSessionActivityImpl.this, string));
+            runOnUiThread(new UploadMessageTask(ZoomSessionActivityImpl.this, string));
         }
 
         @Override
         public final void uploadProgress(float progress) {
-            runOnUiThread(new ZoomSessionActivityImplClosure11(ZoomSessionActivityImpl.this, progress));
+            runOnUiThread(new UploadProgressTask(ZoomSessionActivityImpl.this, progress));
         }
 
         @Override
@@ -2464,12 +2464,12 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
         @Override
         public final void uploadMessageOverride(String uploadMessage) {
-            runOnUiThread(new ZoomSessionActivityImplClosure14(ZoomSessionActivityImpl.this, uploadMessage));
+            runOnUiThread(new UploadMessageTask(ZoomSessionActivityImpl.this, uploadMessage));
         }
 
         @Override
         public final void uploadProgress(float progress) {
-            runOnUiThread(new ZoomSessionActivityImplClosure11(ZoomSessionActivityImpl.this, progress));
+            runOnUiThread(new UploadProgressTask(ZoomSessionActivityImpl.this, progress));
         }
 
         @Override

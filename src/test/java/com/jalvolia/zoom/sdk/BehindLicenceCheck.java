@@ -82,11 +82,11 @@ final class BehindLicenceCheck {
         session.overlayBackground = session.findViewById(R.id.overlayBackgroundView);
         session.outerContainer.setBackground(new GradientDrawable());
         session.captureEngine = FaceEngine.create(session);
-        ActivityUtils.initialize(session);
+        CameraController.initialize(session);
         if (idScanProcessor != null) {
             session.setupIdScanUi();
         }
-        new ZoomSessionActivityImplClosure36().run(); // the engine settings onCreate queues
+        new ConfigureEngineTask().run(); // the engine settings onCreate queues
         if (session.getCameraPermissionStatus() == ZoomBaseActivity.PermissionStatus.GRANTED) {
             call(session, "startCameraPreview");
         }

@@ -42,10 +42,10 @@ public class CameraControllerTest {
         back.orientation = 90;
         ShadowCamera.addCameraInfo(0, back);
         ZoomSessionActivity activity = Robolectric.buildActivity(ZoomSessionActivity.class).get();
-        ActivityUtils camera = ActivityUtils.create(new RelativeLayout(activity), activity, true);
+        CameraController camera = CameraController.create(new RelativeLayout(activity), activity, true);
         final Object[] taken = new Object[2];
 
-        camera.takePicture(new ActivityUtils.CaptureCallback() {
+        camera.takePicture(new CameraController.CaptureCallback() {
             @Override
             public void onPictureTaken(byte[] jpegBytes, int rotation) {
                 taken[0] = jpegBytes;

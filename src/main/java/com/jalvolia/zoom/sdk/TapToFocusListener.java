@@ -3,10 +3,10 @@ package com.jalvolia.zoom.sdk;
 import android.view.MotionEvent;
 import android.view.View;
 
-public final class ZoomSessionActivityImplClosure20 implements View.OnTouchListener {
+public final class TapToFocusListener implements View.OnTouchListener {
     private ZoomSessionActivityImpl owner;
 
-    public ZoomSessionActivityImplClosure20(ZoomSessionActivityImpl impl) {
+    public TapToFocusListener(ZoomSessionActivityImpl impl) {
         owner = impl;
     }
 

@@ -5,12 +5,12 @@ import android.app.Fragment;
 /**
  * Dismisses the results screen, then runs what follows (its removal).
  */
-public final class AgClosure9 implements Runnable {
+public final class DismissResultsTask implements Runnable {
     private final ResultsFragment results;
     private final Fragment fragment;
     private final FragmentTask then;
 
-    public AgClosure9(ResultsFragment results, Fragment fragment, FragmentTask then) {
+    public DismissResultsTask(ResultsFragment results, Fragment fragment, FragmentTask then) {
         this.results = results;
         this.fragment = fragment;
         this.then = then;

@@ -3,10 +3,10 @@ package com.jalvolia.zoom.sdk;
 /**
  * Hides a ready screen once the face scan has taken its place.
  */
-public final class BhClosure implements Runnable {
+public final class HideReadyScreenTask implements Runnable {
     private final ReadyScreenLayout readyScreenLayout;
 
-    public BhClosure(ReadyScreenLayout readyScreenLayout) {
+    public HideReadyScreenTask(ReadyScreenLayout readyScreenLayout) {
         this.readyScreenLayout = readyScreenLayout;
     }
 

@@ -4,23 +4,22 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.animation.DecelerateInterpolator;
 
-public final class ZoomSessionActivityImplClosure19 implements Runnable {
+public final class ShowIdScanScreenTask implements Runnable {
     public final ZoomSessionActivityImpl owner;
-    private boolean reset;
+    private boolean showSelectionScreen;
 
-    public ZoomSessionActivityImplClosure19(ZoomSessionActivityImpl impl, boolean z) {
+    public ShowIdScanScreenTask(ZoomSessionActivityImpl impl, boolean showSelectionScreen) {
         owner = impl;
-        reset = z;
+        this.showSelectionScreen = showSelectionScreen;
     }
 
     @Override
     public final void run() {
-        final ZoomSessionActivityImplClosure19 self = this;
         ZoomSessionActivityImpl.applyReviewMode(owner, false);
         owner.idScanCameraLayout.setVisibility(0);
         owner.idScanTypeLayout.setVisibility(0);
         owner.idScanLayout.setVisibility(0);
-        if (!reset) {
+        if (!showSelectionScreen) {
             owner.idScanTypeLayoutContent.setVisibility(8);
             owner.idScanTypeLayout.animate().alpha(0.0f).setDuration(300).setStartDelay(600).setInterpolator(new DecelerateInterpolator());
             owner.idScanCameraTransitionView.setAlpha(1.0f);
@@ -33,7 +32,7 @@ public final class ZoomSessionActivityImplClosure19 implements Runnable {
             @Override
             public final void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                self.owner.setupIdScanButtonHandlers();
+                owner.setupIdScanButtonHandlers();
             }
         });
     }

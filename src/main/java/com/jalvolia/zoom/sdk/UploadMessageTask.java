@@ -1,12 +1,12 @@
 package com.jalvolia.zoom.sdk;
 
-public final class ZoomSessionActivityImplClosure14 implements Runnable {
+public final class UploadMessageTask implements Runnable {
     private String message;
     private ZoomSessionActivityImpl owner;
 
-    public ZoomSessionActivityImplClosure14(ZoomSessionActivityImpl impl, String str) {
+    public UploadMessageTask(ZoomSessionActivityImpl impl, String message) {
         owner = impl;
-        message = str;
+        this.message = message;
     }
 
     @Override

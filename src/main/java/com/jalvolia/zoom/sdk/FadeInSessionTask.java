@@ -3,11 +3,11 @@ package com.jalvolia.zoom.sdk;
 import android.os.Handler;
 import android.widget.ImageView;
 
-public final class ZoomSessionActivityImplClosure38 implements Runnable {
+public final class FadeInSessionTask implements Runnable {
     public final ZoomSessionActivityImpl owner;
     private Handler handler;
 
-    public ZoomSessionActivityImplClosure38(ZoomSessionActivityImpl impl, Handler handler) {
+    public FadeInSessionTask(ZoomSessionActivityImpl impl, Handler handler) {
         owner = impl;
         this.handler = handler;
     }
@@ -19,12 +19,11 @@ public final class ZoomSessionActivityImplClosure38 implements Runnable {
                 owner.cameraContainer.setVisibility(0);
                 owner.cameraContainer.animate().alpha(1.0f).setDuration(400).setStartDelay(800).start();
             } else {
-                final ZoomSessionActivityImplClosure38 self = this;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        self.owner.cameraContainer.setVisibility(0);
-                        self.owner.cameraContainer.setAlpha(1.0f);
+                        owner.cameraContainer.setVisibility(0);
+                        owner.cameraContainer.setAlpha(1.0f);
                     }
                 }, 800);
             }

@@ -1,7 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
-public final class ZoomSessionActivityImplClosure36 implements Runnable {
-    public ZoomSessionActivityImplClosure36() {
+public final class ConfigureEngineTask implements Runnable {
+    public ConfigureEngineTask() {
     }
 
     @Override

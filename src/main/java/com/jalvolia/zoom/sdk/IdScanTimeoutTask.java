@@ -1,9 +1,9 @@
 package com.jalvolia.zoom.sdk;
 
-public final class ZoomSessionActivityImplClosure16 implements Runnable {
+public final class IdScanTimeoutTask implements Runnable {
     private ZoomSessionActivityImpl owner;
 
-    public ZoomSessionActivityImplClosure16(ZoomSessionActivityImpl impl) {
+    public IdScanTimeoutTask(ZoomSessionActivityImpl impl) {
         owner = impl;
     }
 

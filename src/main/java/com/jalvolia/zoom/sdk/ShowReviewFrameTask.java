@@ -3,10 +3,10 @@ package com.jalvolia.zoom.sdk;
 /**
  * Switches the ID frame to review.
  */
-public final class BgClosure implements Runnable {
+public final class ShowReviewFrameTask implements Runnable {
     private final IdCaptureFrameView frameView;
 
-    public BgClosure(IdCaptureFrameView frameView) {
+    public ShowReviewFrameTask(IdCaptureFrameView frameView) {
         this.frameView = frameView;
     }
 

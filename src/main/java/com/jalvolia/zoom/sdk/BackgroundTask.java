@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 /**
  * Runs a step of the session off the main thread, after the steps queued before it.
  */
-public class Ai2Closure extends AsyncTask<Void, Void, Void> {
+public class BackgroundTask extends AsyncTask<Void, Void, Void> {
     private final Runnable runnable;
 
-    public Ai2Closure(Runnable runnable) {
+    public BackgroundTask(Runnable runnable) {
         this.runnable = runnable;
     }
 

@@ -2,10 +2,10 @@ package com.jalvolia.zoom.sdk;
 
 import android.os.Handler;
 
-public final class ZoomSessionActivityImplClosure18 implements Runnable {
+public final class ShutterEffectTask implements Runnable {
     public final ZoomSessionActivityImpl owner;
 
-    public ZoomSessionActivityImplClosure18(ZoomSessionActivityImpl impl) {
+    public ShutterEffectTask(ZoomSessionActivityImpl impl) {
         owner = impl;
     }
 
@@ -22,7 +22,7 @@ public final class ZoomSessionActivityImplClosure18 implements Runnable {
             public final void run() {
                 owner.shutterEffectContainer.setVisibility(4);
                 IdCaptureFrameView previewView = owner.captureFrameView;
-                previewView.postDelayed(new BgClosure(previewView), 0);
+                previewView.postDelayed(new ShowReviewFrameTask(previewView), 0);
                 owner.tapToFocusMessageText.setVisibility(4);
             }
         }, 100);

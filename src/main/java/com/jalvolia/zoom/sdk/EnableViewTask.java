@@ -2,10 +2,10 @@ package com.jalvolia.zoom.sdk;
 
 import android.view.View;
 
-public final class ZoomSessionActivityImplClosure24 implements Runnable {
+public final class EnableViewTask implements Runnable {
     private View view;
 
-    public ZoomSessionActivityImplClosure24(View view) {
+    public EnableViewTask(View view) {
         this.view = view;
     }
 

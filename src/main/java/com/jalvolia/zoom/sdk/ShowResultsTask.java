@@ -2,10 +2,10 @@ package com.jalvolia.zoom.sdk;
 
 import android.app.Fragment;
 
-public final class ZoomSessionActivityImplClosure4 extends FragmentTask {
+public final class ShowResultsTask extends FragmentTask {
     private ZoomSessionActivityImpl owner;
 
-    public ZoomSessionActivityImplClosure4(ZoomSessionActivityImpl impl, Fragment fragment) {
+    public ShowResultsTask(ZoomSessionActivityImpl impl, Fragment fragment) {
         super(fragment);
         owner = impl;
     }

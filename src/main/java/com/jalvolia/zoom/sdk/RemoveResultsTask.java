@@ -3,10 +3,10 @@ package com.jalvolia.zoom.sdk;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 
-public final class ZoomSessionActivityImplClosure15 extends FragmentTask {
+public final class RemoveResultsTask extends FragmentTask {
     private ZoomSessionActivityImpl owner;
 
-    public ZoomSessionActivityImplClosure15(ZoomSessionActivityImpl impl, Fragment fragment) {
+    public RemoveResultsTask(ZoomSessionActivityImpl impl, Fragment fragment) {
         super(fragment);
         owner = impl;
     }

@@ -6,11 +6,11 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-public final class ZoomSessionActivityImplClosure7 extends AnimatorListenerAdapter {
+public final class PinCameraContainerListener extends AnimatorListenerAdapter {
     private ZoomSessionActivityImpl owner;
     private Activity activity;
 
-    public ZoomSessionActivityImplClosure7(ZoomSessionActivityImpl impl, Activity activity) {
+    public PinCameraContainerListener(ZoomSessionActivityImpl impl, Activity activity) {
         owner = impl;
         this.activity = activity;
     }
@@ -18,7 +18,7 @@ public final class ZoomSessionActivityImplClosure7 extends AnimatorListenerAdapt
     @Override
     public final void onAnimationEnd(Animator animator) {
         try {
-            if (!ActivityUtils.isActivityDestroyed(activity)) {
+            if (!CameraController.isActivityDestroyed(activity)) {
                 ViewGroup.MarginLayoutParams layoutParams = new RelativeLayout.LayoutParams(owner.cameraContainer.getWidth(), owner.cameraContainer.getHeight());
                 layoutParams.setMargins(owner.cameraContainer.getLeft(), owner.cameraContainer.getTop(), 0, 0);
                 owner.cameraContainer.setLayoutParams(layoutParams);

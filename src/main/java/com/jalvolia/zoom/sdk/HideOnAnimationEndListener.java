@@ -4,10 +4,10 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-public final class ZoomSessionActivityImplClosure17 extends AnimatorListenerAdapter {
+public final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
     private View view;
 
-    public ZoomSessionActivityImplClosure17(View view) {
+    public HideOnAnimationEndListener(View view) {
         this.view = view;
     }
 

@@ -6,10 +6,10 @@ import android.graphics.drawable.GradientDrawable;
 
 import unnamed.ResourceUtils;
 
-public final class ZoomSessionActivityImplClosure33 implements ValueAnimator.AnimatorUpdateListener, Runnable {
+public final class LightingModeTask implements ValueAnimator.AnimatorUpdateListener, Runnable {
     public final ZoomSessionActivityImpl owner;
 
-    public ZoomSessionActivityImplClosure33(ZoomSessionActivityImpl impl) {
+    public LightingModeTask(ZoomSessionActivityImpl impl) {
         owner = impl;
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Runs one camera (android.hardware.Camera) for a session screen: its preview, frames, pictures, torch and focus.
  */
-public final class ActivityUtils {
+public final class CameraController {
     /** Receives a JPEG taken by {@link #takePicture} and the clockwise degrees that turn it upright. */
     public interface CaptureCallback {
         void onPictureTaken(byte[] jpegBytes, int rotation);
@@ -60,7 +60,7 @@ public final class ActivityUtils {
     /** Whether the preview was asked to run, so it restarts when its surface comes back. */
     private boolean previewing;
 
-    private ActivityUtils(RelativeLayout container, ZoomSessionActivityImpl activity, boolean idScanMode,
+    private CameraController(RelativeLayout container, ZoomSessionActivityImpl activity, boolean idScanMode,
                           int cameraId, Camera.CameraInfo info) {
         this.container = container;
         this.activity = activity;
@@ -175,7 +175,7 @@ public final class ActivityUtils {
      * Opens the front camera (face scan) or the back one (ID scan, else the front) with its preview filling the
      * container; the ID scan's preview starts at once, the face scan's when its screens call for it.
      */
-    public static ActivityUtils create(RelativeLayout container, ZoomSessionActivityImpl activity, boolean idScanMode)
+    public static CameraController create(RelativeLayout container, ZoomSessionActivityImpl activity, boolean idScanMode)
             throws CameraException {
         Camera.CameraInfo info = new Camera.CameraInfo();
         int id;
@@ -190,7 +190,7 @@ public final class ActivityUtils {
         if (id < 0) {
             throw new CameraException(idScanMode ? "No camera" : "No front-facing camera");
         }
-        ActivityUtils controller = new ActivityUtils(container, activity, idScanMode, id, info);
+        CameraController controller = new CameraController(container, activity, idScanMode, id, info);
         controller.openCamera();
         controller.attachPreviewView();
         if (idScanMode) {
@@ -214,7 +214,7 @@ public final class ActivityUtils {
             current.setPreviewCallback(new Camera.PreviewCallback() {
                 @Override
                 public void onPreviewFrame(byte[] data, Camera cam) {
-                    ActivityUtils.this.onPreviewFrame(data);
+                    CameraController.this.onPreviewFrame(data);
                 }
             });
             current.startPreview();

@@ -3,10 +3,10 @@ package com.jalvolia.zoom.sdk;
 /**
  * Switches the ID frame back to capture.
  */
-public final class BgClosure4 implements Runnable {
+public final class ShowCaptureFrameTask implements Runnable {
     private final IdCaptureFrameView frameView;
 
-    public BgClosure4(IdCaptureFrameView frameView) {
+    public ShowCaptureFrameTask(IdCaptureFrameView frameView) {
         this.frameView = frameView;
     }
 
