@@ -44,7 +44,7 @@ public class AdInterstitialStartEvent implements HasCustomDimensions {
         this.builder.setParameter(EventParameter.AD_NETWORK, adNetwork);
         this.builder.setParameter(EventParameter.AD_PLACEMENT, adPlacement);
         // A null timeUnit throws NullPointerException here, so the object is never constructed.
-        this.builder.setValue(value, timeUnit.b());
+        this.builder.setValue(value, timeUnit.getUnit());
     }
 
     /**

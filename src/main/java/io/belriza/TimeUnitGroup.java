@@ -16,7 +16,7 @@ public enum TimeUnitGroup {
     /**
      * @return the value unit of this time unit
      */
-    public Unit b() {
+    public Unit getUnit() {
         return unit;
     }
 }

@@ -6,26 +6,26 @@ public final class ConfigureEngineTask implements Runnable {
 
     @Override
     public final void run() {
-        SessionConfig.n(true);
+        SessionConfig.setConfigured(true);
         switch (TrailSettings.auditTrailType) {
             case HEIGHT_640:
-                SessionConfig.o(640);
+                SessionConfig.setAuditImageHeight(640);
                 break;
             case FULL_RESOLUTION:
-                SessionConfig.o(-1);
+                SessionConfig.setAuditImageHeight(-1);
                 break;
             case DISABLED:
-                SessionConfig.o(640);
+                SessionConfig.setAuditImageHeight(640);
                 break;
         }
-        SessionConfig.m(SessionSettings.getSessionToken());
-        SessionConfig.D(SessionSettings.getServerUrl());
-        SessionConfig.B(SessionSettings.getFrameScale().doubleValue());
-        SessionConfig.r("fnkey_ZOOMSDK_LIGHTINGMODE", 1);
-        int i = ZoomSDK.customization.sessionTimerCustomization.livenessCheckNoInteractionTimeout;
-        if (i == -1) {
-            i = TrailSettings.defaultNoInteractionTimeout;
+        SessionConfig.setSessionToken(SessionSettings.getSessionToken());
+        SessionConfig.setServerUrl(SessionSettings.getServerUrl());
+        SessionConfig.setFrameScale(SessionSettings.getFrameScale().doubleValue());
+        SessionConfig.setFlag("fnkey_ZOOMSDK_LIGHTINGMODE", 1);
+        int timeout = ZoomSDK.customization.sessionTimerCustomization.livenessCheckNoInteractionTimeout;
+        if (timeout == -1) {
+            timeout = TrailSettings.defaultNoInteractionTimeout;
         }
-        SessionConfig.A(Math.min(Math.max(i, 40), 60));
+        SessionConfig.setNoInteractionTimeout(Math.min(Math.max(timeout, 40), 60));
     }
 }

@@ -75,7 +75,7 @@ public class PreEnrollFragment extends Fragment {
                 handler.removeCallbacks(timeout);
                 ZoomSessionActivityImpl session = session();
                 session.phoenixState = ZoomSessionActivityImpl.PhoenixProcessingState.NOT_STARTED;
-                SessionConfig.a(false);
+                SessionConfig.endPreSession(false);
                 session.onReadyToStartSession();
             }
         });

@@ -33,33 +33,33 @@ public final class SessionConfig {
     }
 
     /** Settings follow for the coming session. */
-    public static synchronized void n(boolean enabled) {
+    public static synchronized void setConfigured(boolean enabled) {
         configured = enabled;
     }
 
     /** Height of the audit-trail images; -1 keeps the full resolution. */
-    public static synchronized void o(int height) {
+    public static synchronized void setAuditImageHeight(int height) {
         auditImageHeight = height;
     }
 
-    public static synchronized void m(String token) {
+    public static synchronized void setSessionToken(String token) {
         sessionToken = token;
     }
 
-    public static synchronized void D(String url) {
+    public static synchronized void setServerUrl(String url) {
         serverUrl = url;
     }
 
-    public static synchronized void B(double scale) {
+    public static synchronized void setFrameScale(double scale) {
         frameScale = scale;
     }
 
-    public static synchronized void r(String key, int value) {
+    public static synchronized void setFlag(String key, int value) {
         flags.put(key, value);
     }
 
     /** The face scan's no-interaction timeout in seconds. */
-    public static synchronized void A(int seconds) {
+    public static synchronized void setNoInteractionTimeout(int seconds) {
         noInteractionTimeoutSeconds = seconds;
     }
 
@@ -68,22 +68,22 @@ public final class SessionConfig {
     }
 
     /** The pre-session (ready screen) starts. */
-    public static synchronized void d() {
+    public static synchronized void startPreSession() {
         phase = SessionPhase.PRE_SESSION;
     }
 
     /** The pre-session ends, cancelled or not. */
-    public static synchronized void a(boolean cancelled) {
+    public static synchronized void endPreSession(boolean cancelled) {
         phase = SessionPhase.IDLE;
     }
 
     /** The face scan ends, cancelled or not. */
-    public static synchronized void e(boolean cancelled) {
+    public static synchronized void endZoomSession(boolean cancelled) {
         phase = SessionPhase.IDLE;
     }
 
     /** Lighting mode: the close phase of the scan runs on a bright screen. */
-    public static synchronized void j() {
+    public static synchronized void startLightingMode() {
         phase = SessionPhase.ZOOM_CLOSE;
     }
 
@@ -101,7 +101,7 @@ public final class SessionConfig {
     }
 
     /** The face-map payload of the last scan. */
-    public static synchronized JSONObject l() throws JSONException {
+    public static synchronized JSONObject buildFaceMapPayload() throws JSONException {
         JSONArray frames = new JSONArray();
         for (byte[] image : getTemplates()) {
             frames.put(Base64.encodeToString(image, Base64.NO_WRAP));

@@ -167,7 +167,7 @@ public class ZoomFragment extends Fragment {
                 public final void run() {
                     ((ZoomSessionActivityImpl) activity).stopBrightnessAnimation();
                     ((ZoomSessionActivityImpl) activity).phoenixState = ZoomSessionActivityImpl.PhoenixProcessingState.NOT_STARTED;
-                    SessionConfig.e(false);
+                    SessionConfig.endZoomSession(false);
                 }
             });
         }

@@ -823,9 +823,9 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         ZoomSDK.lightingMode = false;
 
         if (phoenixState == PhoenixProcessingState.PRE_SESSION_STARTED) {
-            SessionConfig.a(true);
+            SessionConfig.endPreSession(true);
         } else if (phoenixState == PhoenixProcessingState.ZOOM_SESSION_STARTED) {
-            SessionConfig.e(true);
+            SessionConfig.endZoomSession(true);
         }
 
         phoenixState = PhoenixProcessingState.NOT_STARTED;
@@ -1063,7 +1063,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         }
         else
         {
-            SessionConfig.d();
+            SessionConfig.startPreSession();
             if (ZoomSDK.customization.animateBrightnessEnabled) {
                 float currentBrightness = getScreenBrightness();
                 savedBrightness = currentBrightness;
@@ -1618,8 +1618,8 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         }
         ZoomSDK.lightingMode = true;
 
-        SessionConfig.r("fnkey_ZOOMSDK_LIGHTINGMODE", 0);
-        SessionConfig.j();
+        SessionConfig.setFlag("fnkey_ZOOMSDK_LIGHTINGMODE", 0);
+        SessionConfig.startLightingMode();
 
         runOnUiThread(new LightingModeTask(this));
     }
@@ -2370,7 +2370,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         public final void runInBackground() {
             try
             {
-                payload = PayloadEncoder.encode(SessionConfig.l());
+                payload = PayloadEncoder.encode(SessionConfig.buildFaceMapPayload());
                 session.biometricMetrics.setFaceMap(payload);
             } catch (Exception exception) {
                 DensityUtils.logError(exception.getMessage());
