@@ -1,6 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageView;
 
 public final class FadeInSessionTask implements Runnable {
@@ -16,13 +17,13 @@ public final class FadeInSessionTask implements Runnable {
     public final void run() {
         if (!ZoomSessionActivityImpl.isSessionFinishing(owner)) {
             if (ZoomSessionActivityImpl.isCameraAvailable(owner)) {
-                owner.cameraContainer.setVisibility(0);
+                owner.cameraContainer.setVisibility(View.VISIBLE);
                 owner.cameraContainer.animate().alpha(1.0f).setDuration(400).setStartDelay(800).start();
             } else {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        owner.cameraContainer.setVisibility(0);
+                        owner.cameraContainer.setVisibility(View.VISIBLE);
                         owner.cameraContainer.setAlpha(1.0f);
                     }
                 }, 800);

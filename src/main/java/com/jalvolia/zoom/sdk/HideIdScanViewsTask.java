@@ -1,5 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
+import android.view.View;
+
 public final class HideIdScanViewsTask implements Runnable {
     public final ZoomSessionActivityImpl.IdScanCallback callback;
 
@@ -7,10 +9,10 @@ public final class HideIdScanViewsTask implements Runnable {
         this.callback = idScanCallback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        this.callback.activity.idScanLayout.setVisibility(4);
-        this.callback.activity.cameraContainer.setVisibility(4);
+        this.callback.activity.idScanLayout.setVisibility(View.INVISIBLE);
+        this.callback.activity.cameraContainer.setVisibility(View.INVISIBLE);
         if (ZoomSessionActivityImpl.getResultsFragment(this.callback.activity) != null) {
             ZoomSessionActivityImpl.getResultsFragment(this.callback.activity).dismiss(true, new RefreshStatusTask(this));
         }

@@ -13,6 +13,6 @@ public final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 }

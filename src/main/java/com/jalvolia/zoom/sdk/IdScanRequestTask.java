@@ -11,7 +11,7 @@ public final class IdScanRequestTask implements Runnable {
         this.retryMode = zoomIDScanRetryMode;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         if (ZoomSessionActivityImpl.getResultsFragment(this.callback.activity) != null) {
             ZoomSessionActivityImpl.getResultsFragment(this.callback.activity).dismissWithMessage(false, this.message, new ShowIdScanInstructionsTask(this));

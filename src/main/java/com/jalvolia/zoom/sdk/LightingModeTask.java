@@ -2,6 +2,7 @@ package com.jalvolia.zoom.sdk;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
 import unnamed.ResourceUtils;
@@ -28,7 +29,7 @@ public final class LightingModeTask implements ValueAnimator.AnimatorUpdateListe
                 owner.brandingLogoBottom.setImageDrawable(ResourceUtils.getDrawable(owner, brandingImage));
             }
         }
-        ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), new Integer[]{ColorUtils.resolveColor(owner, ZoomSDK.customization.overlayCustomization.backgroundColor), -1});
+        ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), new Integer[]{ColorUtils.resolveColor(owner, ZoomSDK.customization.overlayCustomization.backgroundColor), Color.WHITE});
         ofObject.setDuration(1000);
         ofObject.addUpdateListener(this);
         ofObject.start();

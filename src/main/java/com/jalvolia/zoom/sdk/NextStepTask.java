@@ -9,7 +9,7 @@ public final class NextStepTask implements Runnable {
         this.nextStep = zoomIDScanNextStep;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         if (ZoomSessionActivityImpl.getResultsFragment(this.callback.activity) != null) {
             ZoomSessionActivityImpl.getResultsFragment(this.callback.activity).dismiss(true, new ShowNextStepTask(this));

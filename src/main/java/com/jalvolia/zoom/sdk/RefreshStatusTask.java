@@ -7,7 +7,7 @@ public final class RefreshStatusTask implements Runnable {
         this.hideTask = hideIdScanViewsTask;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.hideTask.callback.activity.finishSession(this.hideTask.callback.activity.sessionResult.getStatus(), this.hideTask.callback.activity.idScanResult.getZoomIDScanStatus());
     }

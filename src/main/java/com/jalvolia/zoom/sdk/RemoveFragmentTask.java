@@ -10,7 +10,7 @@ public final class RemoveFragmentTask extends FragmentTask {
         this.instructionsTask = showIdScanInstructionsTask;
     }
 
-    @Override // com.jalvolia.zoom.sdk.FragmentTask
+    @Override
     public final void execute() {
         if (this.instructionsTask.requestTask.callback.activity.isFinishing()) {
             return;

@@ -10,7 +10,7 @@ public final class RemoveRetryFragmentTask extends FragmentTask {
         this.decisionTask = retryDecisionTask;
     }
 
-    @Override // com.jalvolia.zoom.sdk.FragmentTask
+    @Override
     public final void execute() {
         if (this.decisionTask.callbackTask.callback.activity.isFinishing()) {
             return;

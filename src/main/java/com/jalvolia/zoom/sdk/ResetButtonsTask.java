@@ -7,7 +7,7 @@ public final class ResetButtonsTask implements Runnable {
         this.instructionsTask = showIdScanInstructionsTask;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.instructionsTask.requestTask.callback.activity.takePictureButton.setEnabled(true);
         ZoomSessionActivityImpl.startCapturing(this.instructionsTask.requestTask.callback.activity);

@@ -7,7 +7,7 @@ public final class RetryCallbackTask implements Runnable {
         this.callback = faceMapCallback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         if (ZoomSessionActivityImpl.getResultsFragment(this.callback.activity) != null) {
             ZoomSessionActivityImpl.getResultsFragment(this.callback.activity).dismiss(false, new RetryDecisionTask(this));

@@ -10,7 +10,7 @@ public final class RetryDecisionTask implements Runnable {
         this.callbackTask = retryCallbackTask;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         if (this.callbackTask.callback.activity.isFinishing()) {
             return;

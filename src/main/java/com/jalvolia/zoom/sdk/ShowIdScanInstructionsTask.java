@@ -1,6 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 public final class ShowIdScanInstructionsTask implements Runnable {
@@ -10,7 +11,7 @@ public final class ShowIdScanInstructionsTask implements Runnable {
         this.requestTask = idScanRequestTask;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         if (ZoomSessionActivityImpl.getIdScanCount(this.requestTask.callback.activity) >= 5) {
             this.requestTask.callback.activity.finishSession(this.requestTask.callback.activity.sessionResult.getStatus(), this.requestTask.callback.activity.idScanResult.getZoomIDScanStatus());
@@ -37,9 +38,9 @@ public final class ShowIdScanInstructionsTask implements Runnable {
         this.requestTask.callback.activity.idScanCameraTransitionView.setAlpha(1.0f);
         this.requestTask.callback.activity.idScanCameraTransitionView.animate().alpha(0.0f).setDuration(300L).setStartDelay(500L).setInterpolator(new DecelerateInterpolator());
         this.requestTask.callback.activity.idScanLayout.animate().alpha(1.0f).setDuration(500L).setStartDelay(0L).setInterpolator(new DecelerateInterpolator());
-        this.requestTask.callback.activity.idScanTypeLayout.setVisibility(4);
-        this.requestTask.callback.activity.idScanCameraLayout.setVisibility(0);
-        this.requestTask.callback.activity.idScanInterfaceLayout.setVisibility(0);
+        this.requestTask.callback.activity.idScanTypeLayout.setVisibility(View.INVISIBLE);
+        this.requestTask.callback.activity.idScanCameraLayout.setVisibility(View.VISIBLE);
+        this.requestTask.callback.activity.idScanInterfaceLayout.setVisibility(View.VISIBLE);
         ZoomSessionActivityImpl.applyReviewMode(this.requestTask.callback.activity, false);
         ZoomSessionActivityImpl.getCameraManager(this.requestTask.callback.activity).start();
         // Re-enable the controls first, then drop the results fragment once the transition is done

@@ -2,6 +2,7 @@ package com.jalvolia.zoom.sdk;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 public final class ShowIdScanScreenTask implements Runnable {
@@ -16,11 +17,11 @@ public final class ShowIdScanScreenTask implements Runnable {
     @Override
     public final void run() {
         ZoomSessionActivityImpl.applyReviewMode(owner, false);
-        owner.idScanCameraLayout.setVisibility(0);
-        owner.idScanTypeLayout.setVisibility(0);
-        owner.idScanLayout.setVisibility(0);
+        owner.idScanCameraLayout.setVisibility(View.VISIBLE);
+        owner.idScanTypeLayout.setVisibility(View.VISIBLE);
+        owner.idScanLayout.setVisibility(View.VISIBLE);
         if (!showSelectionScreen) {
-            owner.idScanTypeLayoutContent.setVisibility(8);
+            owner.idScanTypeLayoutContent.setVisibility(View.GONE);
             owner.idScanTypeLayout.animate().alpha(0.0f).setDuration(300).setStartDelay(600).setInterpolator(new DecelerateInterpolator());
             owner.idScanCameraTransitionView.setAlpha(1.0f);
             owner.idScanCameraTransitionView.animate().alpha(0.0f).setDuration(300).setStartDelay(900).setInterpolator(new DecelerateInterpolator());

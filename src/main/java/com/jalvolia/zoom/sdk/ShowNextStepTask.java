@@ -7,7 +7,7 @@ public final class ShowNextStepTask implements Runnable {
         this.nextStepTask = nextStepTask;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ZoomSessionActivityImpl.beginIdScan(this.nextStepTask.callback.activity, this.nextStepTask.nextStep);
     }

@@ -1,6 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
 import android.os.Handler;
+import android.view.View;
 
 public final class ShutterEffectTask implements Runnable {
     public final ZoomSessionActivityImpl owner;
@@ -15,15 +16,15 @@ public final class ShutterEffectTask implements Runnable {
         owner.retakePictureButton.setEnabled(false);
         owner.takePictureButton.setEnabled(false);
         owner.captureInstructionsText.setText(R.string.zoom_idscan_capture_hold_steady_message);
-        owner.shutterEffectContainer.setVisibility(0);
+        owner.shutterEffectContainer.setVisibility(View.VISIBLE);
         // Hide the shutter effect shortly after it was shown
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                owner.shutterEffectContainer.setVisibility(4);
+                owner.shutterEffectContainer.setVisibility(View.INVISIBLE);
                 IdCaptureFrameView previewView = owner.captureFrameView;
                 previewView.postDelayed(new ShowReviewFrameTask(previewView), 0);
-                owner.tapToFocusMessageText.setVisibility(4);
+                owner.tapToFocusMessageText.setVisibility(View.INVISIBLE);
             }
         }, 100);
     }

@@ -30,7 +30,7 @@ public abstract class ZoomBaseActivity extends Activity {
         if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             return PermissionStatus.GRANTED;
         }
-        if (getSharedPreferences("zoom.sdk.settings", 0).getBoolean("cameraPermissionsShown", false)) {
+        if (getSharedPreferences("zoom.sdk.settings", MODE_PRIVATE).getBoolean("cameraPermissionsShown", false)) {
             return PermissionStatus.DENIED;
         }
         return PermissionStatus.NOT_YET_REQUESTED;

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -357,7 +358,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
             resultsFragment = ResultsFragment.newInstance(true);
             fragmentTransaction.setCustomAnimations(R.animator.zoom_no_delay_fade_in, 0).add(fragmentContainerId, resultsFragment, "Results").commit();
-            new IdScanTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new IdScanTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -380,7 +381,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         super.onCreate(savedInstanceState);
 
         if (ZoomSessionActivity.faceMapProcessor == null) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
@@ -390,7 +391,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        boolean debuggable = (getApplicationInfo().flags & 2) != 0;
+        boolean debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         boolean disableSecureWindow = getIntent().getBooleanExtra("ZoomSDK.disableSecureWindow", false);
 
         if (!debuggable && !disableSecureWindow) {
@@ -635,7 +636,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
                 int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 
-                if (screenSize >= 3) {
+                if (screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
                     brandingLogoContainer.setWeightSum(1);
 
                     brandingLogoBottom.setMaxHeight((int) DensityUtils.dpToPx(50));
@@ -709,7 +710,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
             SessionFeedback.start(this, FeedbackEvent.START, networkCheckRunnable);
             ConfigureEngineTask engineSettings = new ConfigureEngineTask();
-            new BackgroundTask(engineSettings).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
+            new BackgroundTask(engineSettings).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
             float brandingBarHeight = DensityUtils.dpToPx(ColorUtils.frameBorderWidth());
             float sizeRatio = ZoomSDK.customization.frameCustomization.sizeRatio;
@@ -916,7 +917,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         }
 
         try {
-            SharedPreferences.Editor edit = getSharedPreferences("zoom.sdk.settings", 0).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("zoom.sdk.settings", MODE_PRIVATE).edit();
             edit.putBoolean("cameraPermissionsShown", true);
             edit.apply();
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1594,7 +1595,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                     endSession(ZoomSessionStatus.USER_CANCELLED_VIA_CLICKABLE_READY_SCREEN_SUBTEXT, null);
                 }
             };
-            new BackgroundTask(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
+            new BackgroundTask(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             return;
         }
         endSession(ZoomSessionStatus.USER_CANCELLED_VIA_CLICKABLE_READY_SCREEN_SUBTEXT, null);
@@ -1786,7 +1787,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                         endSession(sessionResult.getStatus(), idScanStatus);
                     }
                 };
-                new BackgroundTask(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
+                new BackgroundTask(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 return;
             }
             endSession(sessionResult.getStatus(), idScanStatus);
@@ -1811,7 +1812,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                     endSession(cancelStatus, null);
                 }
             };
-            new BackgroundTask(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
+            new BackgroundTask(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             return;
         }
         endSession(status, null);
@@ -1899,7 +1900,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                     endSession(ZoomSessionStatus.CONTEXT_SWITCH, null);
                 }
             };
-            new BackgroundTask(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
+            new BackgroundTask(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             return;
         }
         endSession(ZoomSessionStatus.CONTEXT_SWITCH, null);
@@ -1972,7 +1973,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                     new Handler().postDelayed(new ShowResultsTask(this, zoomFragment), 400L);
                 }
 
-                new FaceMapTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new FaceMapTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 if (!LockoutManager.registerFailedAttempt(this)) {
                     ZoomExitAnimationStyle exitAnimationStyle = ZoomSDK.customization.exitAnimationStyle;
@@ -2121,7 +2122,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         ZoomSessionActivity.faceMapProcessor = null;
         ZoomSessionActivity.idScanProcessor = null;
 
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
 
         resultDelivered = true;
