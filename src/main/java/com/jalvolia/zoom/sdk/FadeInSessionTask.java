@@ -2,7 +2,6 @@ package com.jalvolia.zoom.sdk;
 
 import android.os.Handler;
 import android.view.View;
-import android.widget.ImageView;
 
 public final class FadeInSessionTask implements Runnable {
     public final ZoomSessionActivityImpl owner;
@@ -34,9 +33,8 @@ public final class FadeInSessionTask implements Runnable {
             owner.borderCover.animate().alpha(1.0f).setDuration(800).start();
             owner.zoomFrameShadowView.animate().alpha(1.0f).setDuration(800).start();
             owner.outerContainer.animate().alpha(1.0f).setDuration(800).start();
-            ImageView customLocationBackButton = owner.customLocationBackButton;
-            if (customLocationBackButton != null) {
-                customLocationBackButton.animate().alpha(1.0f).setDuration(800).start();
+            if (owner.customLocationBackButton != null) {
+                owner.customLocationBackButton.animate().alpha(1.0f).setDuration(800).start();
             }
         }
     }

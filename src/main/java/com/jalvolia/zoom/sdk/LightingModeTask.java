@@ -16,7 +16,7 @@ public final class LightingModeTask implements ValueAnimator.AnimatorUpdateListe
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        owner.overlayBackground.setBackgroundColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
+        owner.overlayBackground.setBackgroundColor((Integer) valueAnimator.getAnimatedValue());
         owner.overlayBackground.invalidate();
     }
 
@@ -40,7 +40,7 @@ public final class LightingModeTask implements ValueAnimator.AnimatorUpdateListe
         ofObject2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-                gradientDrawable.setStroke((int) (((float) DensityUtils.dpToPx(ColorUtils.frameBorderWidth())) * ZoomSDK.customization.frameCustomization.sizeRatio), ((Integer) valueAnimator.getAnimatedValue()).intValue());
+                gradientDrawable.setStroke((int) (((float) DensityUtils.dpToPx(ColorUtils.frameBorderWidth())) * ZoomSDK.customization.frameCustomization.sizeRatio), (Integer) valueAnimator.getAnimatedValue());
                 owner.outerContainer.setBackground(gradientDrawable);
                 owner.borderCover.setBackground(gradientDrawable);
                 owner.zoomFrameShadowView.setBackground(gradientDrawable);

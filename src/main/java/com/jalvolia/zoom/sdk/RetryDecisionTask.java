@@ -32,12 +32,11 @@ public final class RetryDecisionTask implements Runnable {
         } else {
             ZoomSessionActivityImpl.clearReady(this.callbackTask.callback.activity);
             SessionConfig.reset();
-            ZoomSessionActivityImpl zoomSessionActivityImpl = this.callbackTask.callback.activity;
             ReasonDialogFragment reasonDialogFragment = new ReasonDialogFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putString("reason", null);
             reasonDialogFragment.setArguments(bundle2);
-            ZoomSessionActivityImpl.setZoomFragment(zoomSessionActivityImpl, reasonDialogFragment);
+            ZoomSessionActivityImpl.setZoomFragment(this.callbackTask.callback.activity, reasonDialogFragment);
             ZoomSessionActivityImpl.startZoomFragment(this.callbackTask.callback.activity);
         }
         Handler handler = new Handler();

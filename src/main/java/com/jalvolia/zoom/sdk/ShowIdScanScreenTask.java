@@ -28,7 +28,7 @@ public final class ShowIdScanScreenTask implements Runnable {
             ZoomSessionActivityImpl.applyIdType(owner, owner.idType);
         }
         owner.idScanLayout.animate().alpha(1.0f).setDuration(300).setStartDelay(600).setInterpolator(new DecelerateInterpolator());
-        float backgroundAlpha = ((float) ColorUtils.getBackgroundAlpha(owner)) / 255.0f;
+        float backgroundAlpha = ColorUtils.getBackgroundAlpha(owner) / 255.0f;
         owner.idScanTypeLayoutBackground.animate().alpha(backgroundAlpha).setDuration(300).setStartDelay(600).setInterpolator(new DecelerateInterpolator()).setListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animator) {

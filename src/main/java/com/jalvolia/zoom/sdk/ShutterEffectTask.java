@@ -22,8 +22,7 @@ public final class ShutterEffectTask implements Runnable {
             @Override
             public final void run() {
                 owner.shutterEffectContainer.setVisibility(View.INVISIBLE);
-                IdCaptureFrameView previewView = owner.captureFrameView;
-                previewView.postDelayed(new ShowReviewFrameTask(previewView), 0);
+                owner.captureFrameView.postDelayed(new ShowReviewFrameTask(owner.captureFrameView), 0);
                 owner.tapToFocusMessageText.setVisibility(View.INVISIBLE);
             }
         }, 100);

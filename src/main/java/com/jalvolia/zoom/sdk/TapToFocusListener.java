@@ -12,7 +12,7 @@ public final class TapToFocusListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && motionEvent.getY() > ((float) (owner.flashButton.getHeight() + ZoomSDK.customization.frameCustomization.topMargin + 50))) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && motionEvent.getY() > owner.flashButton.getHeight() + ZoomSDK.customization.frameCustomization.topMargin + 50) {
             try {
                 ZoomSessionActivityImpl.getCameraManager(owner).focusAt(motionEvent, owner.idScanCameraContainer);
             } catch (Exception unused) {

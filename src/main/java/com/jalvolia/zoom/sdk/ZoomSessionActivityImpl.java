@@ -414,43 +414,43 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         biometricMetrics = new ZoomFaceBiometricMetrics();
 
         zoomFrameShadowView = findViewById(R.id.zoomFrameShadowView);
-        outerContainer = (RelativeLayout) findViewById(R.id.outerContainer);
-        cameraContainer = (RelativeLayout) findViewById(R.id.cameraContainer);
-        signupContainer = (RelativeLayout) findViewById(fragmentContainerId);
-        borderCover = (RelativeLayout) findViewById(R.id.borderCover);
-        subZoomFrame = (RelativeLayout) findViewById(R.id.subZoomFrame);
-        brandingLogoContainer = (LinearLayout) findViewById(R.id.brandingLogoContainer);
+        outerContainer = findViewById(R.id.outerContainer);
+        cameraContainer = findViewById(R.id.cameraContainer);
+        signupContainer = findViewById(fragmentContainerId);
+        borderCover = findViewById(R.id.borderCover);
+        subZoomFrame = findViewById(R.id.subZoomFrame);
+        brandingLogoContainer = findViewById(R.id.brandingLogoContainer);
         findViewById(R.id.zoomSessionLayout);
-        idScanTypeLayout = (RelativeLayout) findViewById(R.id.idScanTypeLayout);
-        idScanCameraLayout = (RelativeLayout) findViewById(R.id.idScanCameraLayout);
-        captureFrameView = (IdCaptureFrameView) findViewById(R.id.idCaptureFrameView);
-        reviewInstructionsText = (TextView) findViewById(R.id.idScanReviewInstructionsText);
-        captureInstructionsText = (TextView) findViewById(R.id.idScanCaptureInstructionsText);
-        tapToFocusMessageText = (TextView) findViewById(R.id.tapToFocusMessageText);
-        imageView = (ImageView) findViewById(R.id.reviewImageView);
-        takePictureButton = (Button) findViewById(R.id.takePictureButton);
-        retakePictureButton = (Button) findViewById(R.id.retakePictureButton);
-        acceptPictureButton = (Button) findViewById(R.id.acceptPictureButton);
-        shutterEffectContainer = (RelativeLayout) findViewById(R.id.shutterEffectContainer);
-        reviewButtonsContainer = (LinearLayout) findViewById(R.id.reviewButtonsContainer);
-        flashButton = (ImageView) findViewById(R.id.flashButton);
-        idScanLayout = (RelativeLayout) findViewById(R.id.idScanLayout);
-        idScanCameraContainer = (RelativeLayout) findViewById(R.id.idScanCameraContainer);
-        idScanInterfaceLayout = (RelativeLayout) findViewById(R.id.idScanInterfaceLayout);
-        idScanCancelButton = (ImageView) findViewById(R.id.idScanCancelButton);
-        passportButton = (Button) findViewById(R.id.passportButton);
-        photoIdButton = (Button) findViewById(R.id.photoIdButton);
-        idScanSelectionHeader = (TextView) findViewById(R.id.idScanSelectionHeader);
-        idScanSelectionBrandingImage = (ImageView) findViewById(R.id.idScanSelectionBrandingImage);
-        idScanSelectionButtonLayout = (LinearLayout) findViewById(R.id.idScanSelectionButtonLayout);
-        idScanInterfaceButtonLayout = (RelativeLayout) findViewById(R.id.idScanInterfaceButtonLayout);
-        idScanTypeLayoutBackground = (RelativeLayout) findViewById(R.id.idScanTypeLayoutBackground);
-        idScanTypeLayoutContent = (RelativeLayout) findViewById(R.id.idScanTypeLayoutContent);
-        idScanSelectionBrandingImageLayout = (LinearLayout) findViewById(R.id.idScanSelectionBrandingImageLayout);
-        idScanCameraTransitionView = (RelativeLayout) findViewById(R.id.idScanCameraTransitionView);
+        idScanTypeLayout = findViewById(R.id.idScanTypeLayout);
+        idScanCameraLayout = findViewById(R.id.idScanCameraLayout);
+        captureFrameView = findViewById(R.id.idCaptureFrameView);
+        reviewInstructionsText = findViewById(R.id.idScanReviewInstructionsText);
+        captureInstructionsText = findViewById(R.id.idScanCaptureInstructionsText);
+        tapToFocusMessageText = findViewById(R.id.tapToFocusMessageText);
+        imageView = findViewById(R.id.reviewImageView);
+        takePictureButton = findViewById(R.id.takePictureButton);
+        retakePictureButton = findViewById(R.id.retakePictureButton);
+        acceptPictureButton = findViewById(R.id.acceptPictureButton);
+        shutterEffectContainer = findViewById(R.id.shutterEffectContainer);
+        reviewButtonsContainer = findViewById(R.id.reviewButtonsContainer);
+        flashButton = findViewById(R.id.flashButton);
+        idScanLayout = findViewById(R.id.idScanLayout);
+        idScanCameraContainer = findViewById(R.id.idScanCameraContainer);
+        idScanInterfaceLayout = findViewById(R.id.idScanInterfaceLayout);
+        idScanCancelButton = findViewById(R.id.idScanCancelButton);
+        passportButton = findViewById(R.id.passportButton);
+        photoIdButton = findViewById(R.id.photoIdButton);
+        idScanSelectionHeader = findViewById(R.id.idScanSelectionHeader);
+        idScanSelectionBrandingImage = findViewById(R.id.idScanSelectionBrandingImage);
+        idScanSelectionButtonLayout = findViewById(R.id.idScanSelectionButtonLayout);
+        idScanInterfaceButtonLayout = findViewById(R.id.idScanInterfaceButtonLayout);
+        idScanTypeLayoutBackground = findViewById(R.id.idScanTypeLayoutBackground);
+        idScanTypeLayoutContent = findViewById(R.id.idScanTypeLayoutContent);
+        idScanSelectionBrandingImageLayout = findViewById(R.id.idScanSelectionBrandingImageLayout);
+        idScanCameraTransitionView = findViewById(R.id.idScanCameraTransitionView);
 
         if (ZoomSDK.customization.cancelButtonCustomization.buttonLocation == ZoomCancelButtonCustomization.ButtonLocation.CUSTOM && ZoomSDK.customization.cancelButtonCustomization.customLocation != null) {
-            customLocationBackButton = (ImageView) findViewById(R.id.customLocationBackButton);
+            customLocationBackButton = findViewById(R.id.customLocationBackButton);
             customLocationBackButton.setAlpha(0f);
             customLocationBackButton.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -497,7 +497,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             FontSettings.headerFont = ZoomSDK.customization.guidanceCustomization.headerFont;
             TrailSettings.init(this);
 
-            backgroundCover = (RelativeLayout) findViewById(R.id.backgroundCover);
+            backgroundCover = findViewById(R.id.backgroundCover);
             backgroundCover.setAlpha(0f);
 
             int backgroundColor = ZoomSDK.customization.frameCustomization.backgroundColor;
@@ -510,7 +510,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             backgroundColorView = findViewById(R.id.backgroundColor);
             ColorUtils.styleBackgroundView(findViewById(R.id.backgroundColor));
 
-            introLogo = (ImageView) findViewById(R.id.zoomIntroLogo);
+            introLogo = findViewById(R.id.zoomIntroLogo);
             ColorUtils.tintIntroLogo(this, introLogo.getDrawable());
 
             FaceEngine.initialize();
@@ -522,19 +522,17 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
             int brandingImage = ZoomSDK.customization.overlayCustomization.brandingImage;
             if (brandingImage == 0) {
-                int zoom_internal_your_app_logo = R.drawable.zoom_internal_your_app_logo;
                 brandingImage = getResources().getIdentifier("zoom_your_app_logo", "drawable", getPackageName());
                 if (brandingImage == 0) {
-                    brandingImage = zoom_internal_your_app_logo;
+                    brandingImage = R.drawable.zoom_internal_your_app_logo;
                 }
             }
 
             int developerProvidedCancelImage = ZoomSDK.customization.cancelButtonCustomization.customImage;
             if (developerProvidedCancelImage == 0) {
-                int zoom_internal_cancel = R.drawable.zoom_internal_cancel;
                 developerProvidedCancelImage = getResources().getIdentifier("zoom_cancel", "drawable", getPackageName());
                 if (developerProvidedCancelImage == 0) {
-                    developerProvidedCancelImage = zoom_internal_cancel;
+                    developerProvidedCancelImage = R.drawable.zoom_internal_cancel;
                 }
             }
 
@@ -626,7 +624,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                 }
             }
 
-            brandingLogoBottom = (ImageView) findViewById(R.id.brandingLogoBottom);
+            brandingLogoBottom = findViewById(R.id.brandingLogoBottom);
             subZoomFrame.setAlpha(0f);
 
             ZoomOverlayCustomization overlayCustomization = ZoomSDK.customization.overlayCustomization;
@@ -831,9 +829,8 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
         phoenixState = PhoenixProcessingState.NOT_STARTED;
         if (ZoomSessionActivity.idScanProcessor != null) {
-            CameraController cam = this.cameraManager;
-            if (cam != null) {
-                cam.setTorchEnabled(false);
+            if (cameraManager != null) {
+                cameraManager.setTorchEnabled(false);
             }
             torchOn = false;
         }
@@ -923,9 +920,8 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startCameraPreview();
 
-                CameraController cam = this.cameraManager;
-                if (cam != null && ZoomSDK.customization.showPreEnrollmentScreen) {
-                    cam.startPreview();
+                if (cameraManager != null && ZoomSDK.customization.showPreEnrollmentScreen) {
+                    cameraManager.startPreview();
                 }
 
                 preEnrollFragment.onCameraPermissionGranted();
@@ -1075,14 +1071,13 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             }
 
             if (permissionStatus == ZoomBaseActivity.PermissionStatus.GRANTED) {
-                CameraController cameraManager2 = cameraManager;
-                if (cameraManager2 == null) {
+                if (cameraManager == null) {
                     Logger.log(new Throwable("Zoom started when camera has been cleaned up or never initialized"));
                     endSession(ZoomSessionStatus.UNKNOWN_INTERNAL_ERROR, null);
                     return;
                 }
 
-                cameraManager2.startPreview();
+                cameraManager.startPreview();
             }
 
             PreEnrollFragment fragment = new PreEnrollFragment();
@@ -1145,19 +1140,17 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             return;
         }
 
-        FaceEngine engine = captureEngine;
-        if (engine != null && ZoomSDK.customization.showPreEnrollmentScreen) {
-            engine.start();
+        if (captureEngine != null && ZoomSDK.customization.showPreEnrollmentScreen) {
+            captureEngine.start();
         }
 
-        CameraController cam = cameraManager;
-        if (cam == null) {
+        if (cameraManager == null) {
             Logger.log(new Throwable("Zoom started when camera has been cleaned up or never initialized"));
             endSession(ZoomSessionStatus.UNKNOWN_INTERNAL_ERROR, null);
             return;
         }
 
-        cam.startPreview();
+        cameraManager.startPreview();
 
         if (ZoomSDK.lightingMode && !animatingBrightness) {
             animatingBrightness = true;
@@ -1245,8 +1238,8 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         s.putString("reason", null);
         fragment.setArguments(s);
         zoomFragment = fragment;
-        CameraController cam = this.cameraManager = CameraController.create(cameraContainer, this, false);
-        cam.setFaceEngine(captureEngine);
+        cameraManager = CameraController.create(cameraContainer, this, false);
+        cameraManager.setFaceEngine(captureEngine);
     }
 
     private synchronized boolean isFinishingSession()
@@ -1579,9 +1572,8 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
     public final void cancelViaReadyScreenSubtext() {
         releaseCamera(false);
-        Handler handler = mainHandler;
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
         }
 
         if (isReady) {
@@ -1737,18 +1729,18 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
         float actualZoomWidth = Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * aspectScale;
         float screenUserCutoutScale = ZoomSDK.customization.frameCustomization.sizeRatio;
 
-        RelativeLayout instructionContainer = (RelativeLayout) findViewById(R.id.idScanInstructionsContainer);
+        RelativeLayout instructionContainer = findViewById(R.id.idScanInstructionsContainer);
         RelativeLayout.LayoutParams instructionLayoutParams = (RelativeLayout.LayoutParams) instructionContainer.getLayoutParams();
         instructionLayoutParams.topMargin = (int) (captureFrameView.getFrameRect().top - instructionContainer.getHeight() - DensityUtils.dpToPx(20) * actualZoomWidth * screenUserCutoutScale);
         instructionContainer.setLayoutParams(instructionLayoutParams);
 
-        RelativeLayout focusMessageContainer = (RelativeLayout) findViewById(R.id.focusMessageContainer);
+        RelativeLayout focusMessageContainer = findViewById(R.id.focusMessageContainer);
         RelativeLayout.LayoutParams focusContainerLayoutParams = (RelativeLayout.LayoutParams) focusMessageContainer.getLayoutParams();
         float bottomOffset = captureFrameView.getFrameRect().bottom;
         focusContainerLayoutParams.topMargin = (int) (DensityUtils.dpToPx(20) * actualZoomWidth * screenUserCutoutScale + bottomOffset);
         focusMessageContainer.setLayoutParams(focusContainerLayoutParams);
 
-        RelativeLayout croppedFrame = (RelativeLayout) findViewById(R.id.idScanCroppedFrame);
+        RelativeLayout croppedFrame = findViewById(R.id.idScanCroppedFrame);
         ViewGroup.LayoutParams croppedFrameLayout = croppedFrame.getLayoutParams();
         croppedFrameLayout.height = (int) (croppedFrame.getWidth() / 1.59);
         croppedFrame.setLayoutParams(croppedFrameLayout);
@@ -1770,9 +1762,8 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
     @Override
     public final synchronized void cancelSession(boolean viaHardwareButton) {
         releaseCamera(false);
-        Handler handler = mainHandler;
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
         }
 
         if (idScanMode) {
@@ -1805,11 +1796,10 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             if (zoomFragment != null) {
                 zoomFragment.onUserCancel();
             }
-            final ZoomSessionStatus cancelStatus = status;
             Runnable runnable = new Runnable() {
                 @Override
                 public final void run() {
-                    endSession(cancelStatus, null);
+                    endSession(status, null);
                 }
             };
             new BackgroundTask(runnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
@@ -1926,12 +1916,11 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             idType = ZoomIDType.NOT_SELECTED;
         }
 
-        CameraController cam = this.cameraManager;
-        if (cam == null) {
+        if (cameraManager == null) {
             Logger.log(new Throwable("ID Scan started when camera has been cleaned up"));
             endSession(sessionResult.getStatus(), ZoomIDScanStatus.CAMERA_ERROR);
         } else {
-            View previewView = cam.getPreviewView();
+            View previewView = cameraManager.getPreviewView();
             cameraContainer.animate().alpha(0.0F).setDuration(300L);
             previewView.animate().alpha(0.0F).setDuration(300L).setListener(new HideOnAnimationEndListener(previewView));
             closeCameraController();
@@ -2023,7 +2012,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                                 if (CameraController.supportsCamera2(this))
                                 {
                                     borderCover.setVisibility(View.INVISIBLE);
-                                    RelativeLayout myView = (RelativeLayout) findViewById(R.id.outerContainer);
+                                    RelativeLayout myView = findViewById(R.id.outerContainer);
 
                                     // clip towards the center of the frame
                                     Animator anim = ViewAnimationUtils.createCircularReveal(myView, myView.getMeasuredWidth() / 2, myView.getMeasuredHeight() / 2, myView.getWidth(), myView.getWidth() / 2);
@@ -2179,11 +2168,10 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             public final void run() {
                 int reviewVisibility = View.VISIBLE;
                 int captureVisibility = View.INVISIBLE;
-                IdCaptureFrameView frameView = captureFrameView;
                 if (reviewing) {
-                    frameView.postDelayed(new ShowReviewFrameTask(frameView), 0L);
+                    captureFrameView.postDelayed(new ShowReviewFrameTask(captureFrameView), 0L);
                 } else {
-                    frameView.postDelayed(new ShowCaptureFrameTask(frameView), 0L);
+                    captureFrameView.postDelayed(new ShowCaptureFrameTask(captureFrameView), 0L);
                     reviewVisibility = View.INVISIBLE;
                     captureVisibility = View.VISIBLE;
                 }
@@ -2383,9 +2371,8 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
                 session.biometricMetrics.setTemplates(templates);
                 session.biometricMetrics.setImageBytes(imageBytes);
                 faceImages = DensityUtils.toImageList(templates);
-                byte[][] images = imageBytes;
-                if (images.length > 0) {
-                    session.capturedBitmap = BitmapFactory.decodeByteArray(images[0], 0, images[0].length);
+                if (imageBytes.length > 0) {
+                    session.capturedBitmap = BitmapFactory.decodeByteArray(imageBytes[0], 0, imageBytes[0].length);
                 }
 
                 session.biometricMetrics.setFaceImages(faceImages);
@@ -2405,7 +2392,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
         @Override
         public final void cancel() {
-            ZoomSessionActivityImpl.this.finishSession(ZoomSessionActivityImpl.this.sessionResult.getStatus(), ZoomSessionActivityImpl.this.idScanResult.getZoomIDScanStatus());
+            finishSession(sessionResult.getStatus(), idScanResult.getZoomIDScanStatus());
         }
 
         @Override
@@ -2415,7 +2402,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
         @Override
         public final void succeed() {
-            idScanCount = idScanCount + 1;
+            idScanCount++;
             runOnUiThread(new HideIdScanViewsTask(this));
         }
 
@@ -2431,7 +2418,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
         @Override
         public final void retry(ZoomIDScanRetryMode zoomIDScanRetryMode, String string) {
-            idScanCount = idScanCount + 1;
+            idScanCount++;
             idScanResultSent = false;
 
             runOnUiThread(new IdScanRequestTask(this, string, zoomIDScanRetryMode));
@@ -2443,7 +2430,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
 
         @Override
         public final void cancel() {
-            ZoomSessionActivityImpl.this.finishSession(ZoomSessionActivityImpl.this.sessionResult.getStatus(), null);
+            finishSession(sessionResult.getStatus(), null);
         }
 
         @Override
@@ -2451,7 +2438,7 @@ public abstract class ZoomSessionActivityImpl extends ZoomBaseActivity implement
             finished = false;
             faceMapProcessing = false;
             faceMapResultSent = false;
-            FaceEngine engine = ZoomSessionActivityImpl.this.captureEngine;
+            FaceEngine engine = captureEngine;
             if (engine != null) {
                 engine.reset(true);
             }
