@@ -16,32 +16,32 @@ public class UserEvent extends BaseEvent {
         super(details);
     }
 
-    public UserEvent(final EventDetails details, final String arg1) {
-        super(details, arg1);
+    public UserEvent(final EventDetails details, final String dimension1) {
+        super(details, dimension1);
     }
 
-    public UserEvent(final EventDetails details, final String arg1, final String arg2) {
-        super(details, arg1, arg2);
+    public UserEvent(final EventDetails details, final String dimension1, final String dimension2) {
+        super(details, dimension1, dimension2);
     }
 
-    public UserEvent(final EventDetails details, final String arg1, final String arg2, final String arg3) {
-        super(details, arg1, arg2, arg3);
+    public UserEvent(final EventDetails details, final String dimension1, final String dimension2, final String dimension3) {
+        super(details, dimension1, dimension2, dimension3);
     }
 
     public UserEvent(final EventDetails details, final double value, final Unit unit) {
         super(details, value, unit);
     }
 
-    public UserEvent(final EventDetails details, final String arg1, final String arg2, final String arg3, final double value, final Unit unit) {
-        super(details, arg1, arg2, arg3, value, unit);
+    public UserEvent(final EventDetails details, final String dimension1, final String dimension2, final String dimension3, final double value, final Unit unit) {
+        super(details, dimension1, dimension2, dimension3, value, unit);
     }
 
     public UserEvent(final EventDetails details, final Money money) {
         super(details, money);
     }
 
-    public UserEvent(final EventDetails details, final String arg1, final String arg2, final String arg3, final Money money) {
-        super(details, arg1, arg2, arg3, money);
+    public UserEvent(final EventDetails details, final String dimension1, final String dimension2, final String dimension3, final Money money) {
+        super(details, dimension1, dimension2, dimension3, money);
     }
 
     static final EventDetails SESSION_TRACKING_START = new EventDetails("session_tracking_start", "session", "tracking", "start");

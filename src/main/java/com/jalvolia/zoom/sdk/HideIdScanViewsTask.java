@@ -14,7 +14,7 @@ public final class HideIdScanViewsTask implements Runnable {
         this.callback.activity.idScanLayout.setVisibility(View.INVISIBLE);
         this.callback.activity.cameraContainer.setVisibility(View.INVISIBLE);
         if (ZoomSessionActivityImpl.getResultsFragment(this.callback.activity) != null) {
-            ZoomSessionActivityImpl.getResultsFragment(this.callback.activity).dismiss(true, new RefreshStatusTask(this));
+            ZoomSessionActivityImpl.getResultsFragment(this.callback.activity).dismiss(true, new FinishSessionTask(this));
         }
     }
 }

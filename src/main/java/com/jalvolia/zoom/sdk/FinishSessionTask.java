@@ -1,9 +1,9 @@
 package com.jalvolia.zoom.sdk;
 
-public final class RefreshStatusTask implements Runnable {
+public final class FinishSessionTask implements Runnable {
     private HideIdScanViewsTask hideTask;
 
-    public RefreshStatusTask(HideIdScanViewsTask hideIdScanViewsTask) {
+    public FinishSessionTask(HideIdScanViewsTask hideIdScanViewsTask) {
         this.hideTask = hideIdScanViewsTask;
     }
 
