@@ -40,7 +40,7 @@ public final class LightingModeTask implements ValueAnimator.AnimatorUpdateListe
         ofObject2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-                gradientDrawable.setStroke((int) (((float) DensityUtils.dpToPx(ColorUtils.frameBorderWidth())) * ZoomSDK.customization.frameCustomization.sizeRatio), (Integer) valueAnimator.getAnimatedValue());
+                gradientDrawable.setStroke((int) (DensityUtils.dpToPx(ColorUtils.frameBorderWidth()) * ZoomSDK.customization.frameCustomization.sizeRatio), (Integer) valueAnimator.getAnimatedValue());
                 owner.outerContainer.setBackground(gradientDrawable);
                 owner.borderCover.setBackground(gradientDrawable);
                 owner.zoomFrameShadowView.setBackground(gradientDrawable);
